@@ -1,0 +1,9 @@
+package com.renvevan.uiapp.ui.lessons
+
+/**
+ * Host contexts implementing this receive navigation requests from lesson fragments.
+ */
+interface LessonGrammarListener {
+    fun onListLessonsGrammarFragment(listLessonsGrammarFragment: ListLessonsGrammarFragment)
+    fun onViewLessonsGrammarFragment(viewLessonsGrammarFragment: ViewLessonsGrammarFragment)
+}
