@@ -1189,6 +1189,7 @@ class DatabaseAccess(context: Context) {
         private val TABLE_NAME_FILE = "tblDowloadFile"
 
         var sInstance: DatabaseAccess? = null
+        val instance: DatabaseAccess @JvmName("instance") get() = getInstance()
 
         @Synchronized
         fun initializeInstance(context: Context?) {

@@ -127,6 +127,7 @@ class AppLayer {
 
 	companion object {
 		var sInstance: AppLayer? = null
+		val instance: AppLayer @JvmName("instance") get() = getInstance()
 
 		@Synchronized
 		fun initializeInstance() {

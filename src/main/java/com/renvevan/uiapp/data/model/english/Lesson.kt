@@ -4,10 +4,10 @@ package com.renvevan.uiapp.data.model.english
  * TopicID and NumberAnswer are mutable; changing them changes hashCode in hashed collections.
  */
 data class Lesson(
-    val LessonID: Int,
-    val LessonName: String,
+    val lessonID: Int,
+    val lessonName: String,
     val LessonStatus: String,
-    var TopicID: String,
-    var NumberAnswer: Int,
+    var topicID: String,
+    var numberAnswer: Int,
     val totalQuiz: Int
 )

@@ -4,7 +4,7 @@ package com.renvevan.uiapp.data.model.english
  * LevelStatus is an Int, whereas Lesson keeps its status as a String.
  */
 data class Levels(
-    val LevelID: Int,
-    val LevelName: String,
+    val levelID: Int,
+    val levelName: String,
     val LevelStatus: Int
 )

@@ -5,10 +5,10 @@ package com.renvevan.uiapp.data.model.english
  */
 data class Mixed (
     val MixedID: Int,
-    val MixedName: String,
+    val mixedName: String,
     val MixedStatus: Int,
-    val LevelID: Int,
-    val LevelName: String,
-    val NumberAnswer: Int,
+    val levelID: Int,
+    val levelName: String,
+    val numberAnswer: Int,
     val totalQuestion: Int
 )

@@ -4,11 +4,11 @@ package com.renvevan.uiapp.data.model.english
  * Every field is read-only, so equality and hashCode stay fixed after construction.
  */
 data class Topics(
-    val TopicID: Int,
-    val TopicName: String,
+    val topicID: Int,
+    val topicName: String,
     val TopicStatus: Int,
-    val LevelID: Int,
-    val LevelName: String,
-    val Lessons: String,
-    val LessonsEn: String
+    val levelID: Int,
+    val levelName: String,
+    val lessons: String,
+    val lessonsEn: String
 )

@@ -1,0 +1,22 @@
+package com.obnelor.learnenglish
+
+import org.robolectric.RuntimeEnvironment
+import com.renvevan.uiapp.data.database.DatabaseAccess
+import com.renvevan.uiapp.ui.base.AppLayer
+import com.renvevan.uiapp.utils.SharePreferencesManager
+
+/**
+ * Robolectric gives each test a fresh application and data folder, but the app's singletons are
+ * static and outlive it: drop them and let the application set them up again.
+ */
+object TestApp {
+    fun restart(): MainApplication {
+        SharePreferencesManager.instance = null
+        AppLayer.sInstance = null
+        DatabaseAccess.sInstance = null
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        app.onCreate()
+        AppLayer.instance.PACKET_NAME = app.packageName
+        return app
+    }
+}
