@@ -32,7 +32,7 @@ class LoadScreenActivity : BaseActivity() {
     private fun intiView() {
         AppLayer.getInstance().checkDataApp(this)
         // The !! throws when UtilDate's isShowAttendance is null, and startMain is then skipped.
-        SharePreferencesManager.getInstance().isShowAttendance = UtilDate().isShowAttendance!!
+        SharePreferencesManager.getInstance().isShowAttendance = UtilDate().isShowAttendance()
         if (intent != null) {
             isNoticeClickLoad = intent.getBooleanExtra("isNoticeClick", false)
             isCheckAnswerLoad = intent.getBooleanExtra("isCheckAnswer", false)

@@ -46,7 +46,7 @@ class DownloadFile(url: String, type: Int, callBackDowloadFile: ICallBackDowload
         // arrive.
         speedCalculator!!.downloading(increaseBytes)
         val progress = "progress " + speedCalculator!!.speed()
-        callBackDowloadFile!!.onProcessing(progress)
+        callBackDowloadFile!!.onProgressUpdate(this.progress.addAndGet(increaseBytes).toInt())
         Log.d(TAG, " processing$progress")
     }
 
@@ -55,22 +55,22 @@ class DownloadFile(url: String, type: Int, callBackDowloadFile: ICallBackDowload
             // Success is judged only by whether the file exists, not by the end cause.
             parth = task.file!!.path
             if (File(parth!!).exists()) {
-                callBackDowloadFile!!.onSuccess(parth!!)
+                callBackDowloadFile!!.onDownloadSuccessful()
             } else {
                 // Retry the download until it has failed 10 times
                 countError++
                 Log.d(TAG, "reload")
-                // The first attempt plus up to 9 retries makes 10 attempts in all. onFailed is
+                // The first attempt plus up to 9 retries makes 10 attempts in all. onFailure is
                 // called when the tenth attempt leaves no file.
                 if (countError >= 10) {
                     Log.d(TAG, "error")
-                    callBackDowloadFile!!.onFailed()
+                    callBackDowloadFile!!.onFailure(realCause?.message ?: cause.name, url!!)
                 } else {
                     startDownload(url!!)
                 }
             }
         } catch (e: Exception) {
-            // Exceptions are only printed, so in that case neither onSuccess nor onFailed is
+            // Exceptions are only printed, so in that case neither onDownloadSuccessful nor onFailure is
             // called.
             e.printStackTrace()
         }

@@ -89,7 +89,7 @@ abstract class BaseActivity : AppCompatActivity() {
             Log.e("notifi KeyApp", "$notifi  $id_feedback $status" )
             if(notifi){
                 // Logs the open with source "firebase_msg", then refreshes the notification count.
-                onSendFeedback(this, id_feedback, status, "", "","firebase_msg","" )
+                onSendFeedback(id_feedback, status, "", "","firebase_msg","" )
                 AppLayer.instance.getCountNoice(this)
             }
 
@@ -159,7 +159,7 @@ abstract class BaseActivity : AppCompatActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ responeBase->
-                val dateNow=  UtilDate().getDateNow()
+                val dateNow=  UtilDate().dateNow
                 val dateUpdateCheck= SharePreferencesManager.instance.getValue("day_update_app")
                 if(getVersionCode() < responeBase.api_version){
                     // The stored date is written before the dialog is shown, so the prompt appears
@@ -182,7 +182,7 @@ abstract class BaseActivity : AppCompatActivity() {
             // A result code of 5 clears the feedback id and the open flag, then refreshes the
             // count.
             if (resultCode == 5){
-                AppLayer.instance.setOpenFeedbackActivity(false)
+                AppLayer.instance.isOpenFeedbackActivity = false
                 AppLayer.instance.id_feedback= ""
                 AppLayer.instance.getCountNoice(this)
             }

@@ -54,11 +54,11 @@ class HomeFragment : Fragment() {
 		binding.tvBtnShare.setTextColor(textColorApp())
 
 		binding.btnShare.setOnClickListener {
-			onShareApp(requireActivity())
+			requireActivity().onShareApp()
 		}
 
 		binding.btnHelp.setOnClickListener {
-			onRating(requireActivity())
+			requireActivity().onRating()
 		}
 
 		initView()
@@ -74,7 +74,7 @@ class HomeFragment : Fragment() {
 	private fun initView() {
 		binding.rvLevels.layoutManager = LinearLayoutManager(requireContext())
 		try {
-			val levels = DatabaseAccess.getInstance().getLevel()
+			val levels = DatabaseAccess.getInstance().level
 			val levelsFinals = ArrayList<Levels>()
 			// Levels whose count is 0 are dropped. For example, counts 5, 0 and 3 keep the first
 			// and third levels.

@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renvevan.uiapp.R
 import com.renvevan.uiapp.data.database.DatabaseAccess
-import com.renvevan.uiapp.ui.lessons.adapter.LessonsAdapter
+import com.renvevan.uiapp.ui.lessons_html.LessonGrammarListener
+import com.renvevan.uiapp.ui.lessons_html.ViewLessonsGrammarFragment
+import com.renvevan.uiapp.ui.lessons_html.adapter.LessonsAdapter
 import com.renvevan.uiapp.utils.AnalyticsUtils
 import java.io.IOException
 import java.io.InputStream
@@ -48,7 +50,7 @@ class ListLessonsGrammarFragment : Fragment(),
         // Any failure reading lessons or binding the list is only logged, and the list then shows
         // no rows.
         try {
-            val lessons = DatabaseAccess.getInstance().getLessons()
+            val lessons = DatabaseAccess.getInstance().lessons
             val adapter = LessonsAdapter(context!!, lessons, this)
             val rvLessons = requireView().findViewById<RecyclerView>(R.id.rvLessons)
             rvLessons.layoutManager = LinearLayoutManager(context)

@@ -46,7 +46,7 @@ class ListLessonsGrammarFragment: Fragment(), LessonsAdapter.LessonsAdapterListi
             // The adapter outlives the view. When the view is recreated from the back stack, the
             // same adapter and lessons are reused without querying again.
             if (adapter == null) {
-                val lessons = DatabaseAccess.getInstance().getLessons()
+                val lessons = DatabaseAccess.getInstance().lessons
                 adapter = LessonsAdapter(requireContext(), lessons, this@ListLessonsGrammarFragment)
             }
             binding.rvLessons.layoutManager = LinearLayoutManager(context)

@@ -32,7 +32,7 @@ class ViewLessonsGrammarFragment : Fragment() {
          * Packs the three values into arguments so they survive fragment recreation. onCreate
          * reads them back under the same keys.
          */
-        fun switch(url: String, urlEn: String, title:String): ViewLessonsGrammarFragment {
+        fun switch_(url: String, urlEn: String, title:String): ViewLessonsGrammarFragment {
             val fragment = ViewLessonsGrammarFragment().apply { }
             val args = Bundle()
             args.putString("url", url)

@@ -126,7 +126,7 @@ class QuestionFragment : Fragment(),
     override fun onResume() {
         super.onResume()
         exerciseModel?.onResume()
-        AppLayer.getInstance().setListQuizActivity(true)
+        AppLayer.getInstance().isListQuizActivity = true
         ExerciseModel.getInstance().setResultAnswers(false)
     }
 
@@ -161,7 +161,7 @@ class QuestionFragment : Fragment(),
                         DatabaseAccess.getInstance()
                             .getTopicsByIdQuestion(itemQuiz!!.topicId.toString())
                     } else {
-                        AppLayer.getInstance().getItemsTopic()
+                        AppLayer.getInstance().itemsTopic
                     }
                 // The lessons button appears only when the topic has lesson content.
                 if (TextUtils.isEmpty(topics!!.lessons)) {
@@ -283,7 +283,7 @@ class QuestionFragment : Fragment(),
                         if (AdManager.getInstance().adNativeView != null) {
                             try {
                                 AppLayer.getInstance()
-                                    .setEventClickNativeAds("click_ExerciseNativeAds")
+                                    .eventClickNativeAds = "click_ExerciseNativeAds"
                                 viewNative.addView(AdManager.getInstance().adNativeView!!)
                                 scrollView.visibility = View.INVISIBLE
                                 viewNative.visibility = View.VISIBLE
@@ -401,8 +401,7 @@ class QuestionFragment : Fragment(),
                         if (!isActivatePurchase() && DatabaseAccess.getInstance()
                                 .getCountBookmarks(0) >= 10 && !checkTimePremium()
                         ) {
-                            onDialogApp(
-                                requireActivity(),
+                            requireActivity().onDialogApp(
                                 1,
                                 "Free User can have only up to 10\n bookmarks",
                                 "Please upgrade for unlimited bookmarks, premium features and ad removal.",
@@ -478,7 +477,7 @@ class QuestionFragment : Fragment(),
                 btn_type = 1
             }
             btnTranslate.setOnClickListener {
-                if (isAppInstalled(requireContext())) {
+                if (requireContext().isAppInstalled()) {
                     val impStringBuilder =
                         StringBuffer()
                     impStringBuilder
@@ -503,7 +502,7 @@ class QuestionFragment : Fragment(),
                     if (viewExplanation.visibility == View.VISIBLE) {
                         impStringBuilder.append(tvExplanation.text.toString())
                     }
-                    openTranslate(requireContext(), impStringBuilder.toString())
+                    requireContext().openTranslate(impStringBuilder.toString())
                 }
             }
         }
@@ -572,8 +571,7 @@ class QuestionFragment : Fragment(),
                             // answer. A sixth does not repeat it, and a wrong answer resets the
                             // count to 0.
                             if (exerciseModel!!.countAnswers5 == 5) {
-                                onDialogApp(
-                                    requireActivity(),
+                                requireActivity().onDialogApp(
                                     3,
                                     "",
                                     "",
@@ -666,7 +664,7 @@ class QuestionFragment : Fragment(),
         // When the remote switch requires a network, offline users get the network dialog and
         // nothing else happens.
         if (activeCheckNetworkBtnExplanation() && !FeedbackNetworkUtil.isOnline()) {
-            onCheckNetwork(requireActivity(), 4)
+            requireActivity().onCheckNetwork(4)
             return
         }
         // If there is no native explanation, the tap becomes a feedback request instead.
@@ -813,7 +811,7 @@ class QuestionFragment : Fragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        AppLayer.getInstance().setListQuizActivity(false)
+        AppLayer.getInstance().isListQuizActivity = false
     }
 
     /**

@@ -35,16 +35,13 @@ class ResultFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppLayer.instance.setListQuizActivity(false)
+        AppLayer.instance.isListQuizActivity = false
         AnalyticsUtils.initCrashlytics(this.requireContext())
         // Arguments come from switch_; without them itemsQuiz stays uninitialised, and its first
         // use throws inside the catch in onViewCreated.
         if (arguments != null) {
             itemsQuiz =
-                fromJsonArray(
-                    requireArguments().getString("itemsQuiz"),
-                    Question::class.java
-                )
+                requireArguments().getString("itemsQuiz").fromJsonArray(Question::class.java)
             idMixed = requireArguments().getInt("idMixed")
             idLesson = requireArguments().getInt("idLesson")
             type = requireArguments().getInt("type")
@@ -130,7 +127,7 @@ class ResultFragment : Fragment() {
         if (AdManager.instance.countShow < 5 && AdManager.instance.isShowAttendance ) {
             showDialogRate(exerciseModel!!.answerCount)
         } else {
-            onViewBanner(requireActivity(), object : ICallBackDismissDialog {
+            requireActivity().onViewBanner(object : ICallBackDismissDialog {
                 override fun onDismiss() {
                     AdManager.instance.isShowAttendance = true
                     AdManager.instance.countShow = 0
@@ -257,7 +254,7 @@ class ResultFragment : Fragment() {
                     // show_rating_app still holds its default of 2.
                     if (count >= 600 || count == 0) {
                         SharePreferencesManager.instance.setValue("right_answer", 0)
-                        onRating(requireActivity() as MainActivity)
+                        (requireActivity() as MainActivity).onRating()
                     }
                     // Increments from the value read at the start, so this write replaces the
                     // reset written above.

@@ -22,7 +22,7 @@ import com.renvevan.uiapp.utils.SharePreferencesManager
 /**
  * Lists the topics of one level; clicks are forwarded to the host activity through TopicListener.
  */
-class TopicFragment : Fragment(),
+class TopicFragment() : Fragment(),
     TopickAdapter.TopickPakageAdapterListioner {
     var title: String = ""
     var level: Int = 0

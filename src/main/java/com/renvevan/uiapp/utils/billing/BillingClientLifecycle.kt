@@ -101,7 +101,7 @@ class BillingClientLifecycle(context: Context, skuList: List<String>) :
             // Resets app-wide state and cancels all of this app's notifications. Failures are only
             // printed, so closing the billing connection below still runs.
             AppLayer.getInstance().IS_OPEN_APP = false
-            AppLayer.getInstance().setNotifi(false)
+            AppLayer.getInstance().notifi = false
             AppLayer.getInstance().id_feedback = ""
 
             val ns: String = Context.NOTIFICATION_SERVICE

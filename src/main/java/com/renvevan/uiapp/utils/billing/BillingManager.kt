@@ -65,7 +65,7 @@ class BillingManager(context: Context) {
         ) {
             try {
                 Log.e("onPurchaseCompleted", "")
-                KLog.json(toJson(this, purchaseResponseModel))
+                KLog.json(toJson(purchaseResponseModel))
                 // Only paymentState 1 saves expiry and notifies; any other state just dismisses
                 // the loading dialog below.
                 when (purchaseResponseModel!!.paymentState) {
@@ -274,7 +274,7 @@ class BillingManager(context: Context) {
         val dialog: AlertDialog =builder.create()
         dialog.show()
     }
-    public fun onBillingManager(activity: Activity,size_device:Double) {
+    public fun onBillingManager(activity: Activity,size_device:Int) {
         try {
             // An account hold takes precedence, and no purchase options are shown.
             if (billingClientLifecycle!!.isAccHold) {
@@ -296,7 +296,7 @@ class BillingManager(context: Context) {
             ignored.printStackTrace()
         }
     }
-    fun onViewPurchase(activity: Activity,size_device:Double, iCallBack:ICallBackDismissDialog){
+    fun onViewPurchase(activity: Activity,size_device:Int, iCallBack:ICallBackDismissDialog){
         try {
             // The activity must be a BaseActivity; otherwise the catch below runs and reports a
             // dismiss.
@@ -332,7 +332,7 @@ class BillingManager(context: Context) {
                     dialog.dismiss()
                     inAppBilling("008_sub_01month", activity)
                 }else{
-                    onCheckNetwork(activityBase,1)
+                    activityBase.onCheckNetwork(1)
                 }
 
             }
@@ -343,7 +343,7 @@ class BillingManager(context: Context) {
                     dialog.dismiss()
                     inAppBilling("008_sub_03months", activity)
                 }else{
-                    onCheckNetwork(activityBase,1)
+                    activityBase.onCheckNetwork(1)
                 }
 
             }
@@ -352,14 +352,14 @@ class BillingManager(context: Context) {
                     dialog.dismiss()
                     inAppBilling("008_sub_06months", activity)
                 }else{
-                    onCheckNetwork(activityBase,1)
+                    activityBase.onCheckNetwork(1)
                 }
             }
             btn1Day.visibility=View.GONE
             dialog.setOnDismissListener {
                 iCallBack.onDismiss()
             }
-            // size_device is a pixel width cut to Int, e.g. 864.7 becomes 864.
+            // size_device is the dialog width in pixels.
             dialog.window!!.setLayout(size_device.toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
             dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.show()

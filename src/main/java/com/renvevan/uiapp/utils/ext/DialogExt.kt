@@ -171,7 +171,7 @@ fun Activity.onSetting() {
                         takeScreenshot = ""
                     }
                     Log.e("onPermissionGranted ", " " + takeScreenshot)
-                    this@onSetting.onSendFeedback(AppLayer.getInstance().getGMAIL_FEEDBACK(),
+                    this@onSetting.onSendFeedback(AppLayer.getInstance().GMAIL_FEEDBACK,
                         "",
                         "[Feedback]",
                         "Hi Sample Team",
@@ -218,8 +218,8 @@ fun Activity.onSetting() {
 
 fun Activity.showNoticeMesage() {
     try {
-        val id_feedback = AppLayer.getInstance().getId_feedback()
-        val status = AppLayer.getInstance().getStatus()
+        val id_feedback = AppLayer.getInstance().id_feedback
+        val status = AppLayer.getInstance().status
         Log.e("showNoticeMesage", "$id_feedback ")
         // No dialog is shown while the activity is paused or when no feedback id is pending.
         if (isPauseActivity){
@@ -239,7 +239,7 @@ fun Activity.showNoticeMesage() {
         val btnRead = dialogMesage.findViewById<TextView>(R.id.btnRead)
 
         btnLaster.setOnClickListener {
-            AppLayer.getInstance().setId_feedback("")
+            AppLayer.getInstance().id_feedback = ""
             dialogMesage.dismiss()
         }
         btnRead.setOnClickListener {
@@ -251,8 +251,8 @@ fun Activity.showNoticeMesage() {
                 applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // The notification id is the feedback id parsed as an Int, so this cancel must run
             // before the id is cleared on the next line. Both read the same stored value.
-            notificationManager.cancel(AppLayer.getInstance().getId_feedback()!!.toInt())
-            AppLayer.getInstance().setId_feedback("")
+            notificationManager.cancel(AppLayer.getInstance().id_feedback!!.toInt())
+            AppLayer.getInstance().id_feedback = ""
         }
         val number = getScreenSizeInches()
         dialogMesage.window!!.setLayout(number, WRAP_CONTENT)
@@ -361,7 +361,7 @@ fun Activity.onDialogApp(
                 // mapPackage makes the lookup null, and null is concatenated as text.
                 mapRandom.put(
                     2, "Very great. Keep learning, and you will master "
-                            + mapPackage.get(AppLayer.getInstance().getPACKET_NAME()) + " soon!"
+                            + mapPackage.get(AppLayer.getInstance().PACKET_NAME) + " soon!"
                 )
 
                 mapRandom.put(
@@ -467,7 +467,7 @@ fun Activity.onSendFeedback(
 ) {
     // Opening feedback resets the stored notification count.
     SharePreferencesManager.getInstance().setValue("count_notify", 0)
-    AppLayer.getInstance().setOpenFeedbackActivity(true)
+    AppLayer.getInstance().isOpenFeedbackActivity = true
 
     // Nothing opens until the Firebase Messaging token arrives. If fetching the token fails, the
     // feedback screen is never started.
@@ -477,7 +477,7 @@ fun Activity.onSendFeedback(
         }
 
         if (!isActivatePurchase()) {
-            AdManagerFeedBack.getInstance().idNative = AppLayer.getInstance().getID_ADMOD_Native()
+            AdManagerFeedBack.getInstance().idNative = AppLayer.getInstance().ID_ADMOD_Native
             AdManagerFeedBack.getInstance().adNativeView = AdManager.getInstance().getAdNativeView()}
 
         // The stored install date is read before it is saved. isDateFist is therefore true only on
@@ -485,18 +485,18 @@ fun Activity.onSendFeedback(
         // value. getValue must not return null here.
         var dateInstall = SharePreferencesManager.getInstance()
             .getValue("date_start_install")
-        AppLayer.getInstance().setDateInstall(dateInstall!!)
+        AppLayer.getInstance().dateInstall = dateInstall!!
         if (TextUtils.isEmpty(dateInstall)) {
             SharePreferencesManager.getInstance()
-                .setValue("date_start_install", UtilDate().getDateNow())
+                .setValue("date_start_install", UtilDate().dateNow)
         }
 
         val token = task.result
         val intent = Intent(this, FeedbackActivity::class.java)
 
         intent.action = action
-        intent.putExtra("app_name", AppLayer.getInstance().getAPP_NAME())
-        intent.putExtra("app_key", AppLayer.getInstance().getAPP_KEY_FEEDBACK())
+        intent.putExtra("app_name", AppLayer.getInstance().APP_NAME)
+        intent.putExtra("app_key", AppLayer.getInstance().APP_KEY_FEEDBACK)
         intent.putExtra("id_feedback", id_feedback)
         intent.putExtra("isDateFist", TextUtils.isEmpty(dateInstall))
         intent.putExtra("status", status)
@@ -534,7 +534,7 @@ fun Activity.onRating() {
             // Ratings below 4, such as 3.5, open the in-app feedback screen and store 2. Ratings
             // of 4 or more go to the store review and store 1.
             if (rating < 4f) {
-                ReviewRateusActivity.start(this, AppLayer.getInstance().getAPP_KEY_FEEDBACK())
+                ReviewRateusActivity.start(this, AppLayer.getInstance().APP_KEY_FEEDBACK)
                 SharePreferencesManager.getInstance()
                     .setValue("show_rating_app", 2)
             } else {
@@ -625,7 +625,7 @@ fun Activity.onShareApp(){
     shareIntent.setAction(Intent.ACTION_SEND)
     shareIntent.putExtra(
         Intent.EXTRA_TEXT,
-        AppLayer.getInstance().getAPP_NAME() + " \n https://play.google.com/store/apps/details?id=" + this.getPackageName()
+        AppLayer.getInstance().APP_NAME + " \n https://play.google.com/store/apps/details?id=" + this.getPackageName()
     )
     shareIntent.setType("text/plain")
     // A null title gives the chooser its default heading.
@@ -698,7 +698,7 @@ fun AppCompatActivity.onConfirmStart(idLastQuestionMixed: Int, idLastQuestionLes
                 if (idLastQuestionMixed != 0) {
                     val mix = DatabaseAccess.getInstance()!!.getMixedByMixedId(idLastQuestionMixed)
                     (this).switchFragment(
-                        ListTopicFragment.switchMixed(mix.getLevelID(), mix.getLevelName(), idLastQuestionMixed),
+                        ListTopicFragment.switchMixed(mix.levelID, mix.levelName, idLastQuestionMixed),
                         "TopicActivity",
                         true
                     )
@@ -708,20 +708,20 @@ fun AppCompatActivity.onConfirmStart(idLastQuestionMixed: Int, idLastQuestionLes
                     // The switch waits 700 ms so the progress bar shows before the lesson and
                     // topic are looked up.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        var topicId = lesson.getTopicID()!!
+                        var topicId = lesson.topicID
                         // A topic id of "0" or empty falls back to "1", but only for this lookup.
                         // switchLesson still receives the lesson's own topic id.
                         if (topicId == "0" || TextUtils.isEmpty(topicId)) {
                             topicId = "1"
                         }
                         val topic = DatabaseAccess.getInstance()!!.getTopicsByIdQuestion(topicId)
-                        val levelName = topic.getLevelName()
+                        val levelName = topic.levelName
                         val newName = DatabaseAccess.getInstance()!!.getLevelName(levelName)
                         (this).switchFragment(
                             ListTopicFragment.switchLesson(
-                                topic.getLevelID(),
+                                topic.levelID,
                                 newName,
-                                lesson.getTopicID()!!.toInt(),
+                                lesson.topicID.toInt(),
                                 idLastQuestionLessonId
                             ),
                             "TopicActivity",
@@ -914,7 +914,7 @@ fun MainActivity.checkConfirmFinish(listener: DialogConfirmFinishListener) {
                 ExerciseModel.getInstance()!!.getType(),
                 0
             )
-            AppLayer.getInstance().setListQuizActivity(false)
+            AppLayer.getInstance().isListQuizActivity = false
             ExerciseModel.getInstance()!!.onDestroy(false)
             onPopBackStack()
             // This removes the fragments tagged "QuizFragment0" through "QuizFragment20", which is
@@ -936,7 +936,7 @@ fun MainActivity.checkConfirmFinish(listener: DialogConfirmFinishListener) {
             ExerciseModel.getInstance()!!.getType(),
             0
         )
-        AppLayer.getInstance().setListQuizActivity(false)
+        AppLayer.getInstance().isListQuizActivity = false
         ExerciseModel.getInstance()!!.onDestroy(false)
         onPopBackStack()
         for (i in 0..20) {

@@ -70,7 +70,7 @@ class LevelsAdapter(var context: Context, var items: ArrayList<Levels>, listener
             holder.tvTitleLevel.background = ContextCompat.getDrawable(context, R.drawable.selector_green_rd20)
 
             holder.itemView.setOnClickListener {
-                switchFragment(context as AppCompatActivity, ListTopicFragment.switch_(levels.levelID, levels.levelName), "TopicActivity", true)
+                (context as AppCompatActivity).switchFragment(ListTopicFragment.switch_(levels.levelID, levels.levelName), "TopicActivity", true)
             }
         }
     }

@@ -239,7 +239,7 @@ class ResultAnswersAdapter(
             holderView.adNative.visibility = View.VISIBLE
             try {
         // Called on every bind of an ad row, not only once.
-        AppLayer.getInstance().setEventClickNativeAds("click_ExerciseReviewNativeAds")
+        AppLayer.getInstance().eventClickNativeAds = "click_ExerciseReviewNativeAds"
 
                 // A view can have only one parent, and addView throws IllegalStateException when
                 // it already has one. So the ad is detached from whichever holder last showed it

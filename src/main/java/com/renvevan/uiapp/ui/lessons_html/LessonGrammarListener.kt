@@ -1,4 +1,4 @@
-package com.renvevan.uiapp.ui.lessons
+package com.renvevan.uiapp.ui.lessons_html
 
 /**
  * Host contexts implementing this receive navigation requests from lesson fragments.

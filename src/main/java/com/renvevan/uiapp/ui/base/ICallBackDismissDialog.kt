@@ -1,0 +1,8 @@
+package com.renvevan.uiapp.ui.base
+
+/**
+ * Called when a dialog has gone away.
+ */
+interface ICallBackDismissDialog {
+    fun onDismiss()
+}

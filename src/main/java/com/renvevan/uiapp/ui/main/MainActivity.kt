@@ -1,0 +1,161 @@
+package com.renvevan.uiapp.ui.main
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentManager
+import com.renvevan.uiapp.R
+import com.renvevan.uiapp.constant.Constant
+import com.renvevan.uiapp.data.model.english.Question
+import com.renvevan.uiapp.databinding.ActivityMainBinding
+import com.renvevan.uiapp.ui.base.AppLayer
+import com.renvevan.uiapp.ui.base.BaseActivity
+import com.renvevan.uiapp.ui.home.HomeFragment
+import com.renvevan.uiapp.ui.lessons_html.LessonGrammarListener
+import com.renvevan.uiapp.ui.lessons_html.ListLessonsGrammarFragment
+import com.renvevan.uiapp.ui.lessons_html.ViewLessonsGrammarFragment
+import com.renvevan.uiapp.ui.list_quiz.ExerciseModel
+import com.renvevan.uiapp.ui.list_quiz.QuestionFragment
+import com.renvevan.uiapp.ui.list_quiz.ResultAnswersFragment
+import com.renvevan.uiapp.ui.list_quiz.ResultFragment
+import com.renvevan.uiapp.ui.list_quiz.interface_quiz.ExerciseModelListener
+import com.renvevan.uiapp.ui.list_quiz.interface_quiz.QuestionListener
+import com.renvevan.uiapp.ui.topic.LessonFragment
+import com.renvevan.uiapp.ui.topic.MixedFragment
+import com.renvevan.uiapp.ui.topic.topic_interface.TopicListener
+import com.renvevan.uiapp.utils.admod.AdManager
+import com.renvevan.uiapp.utils.ext.DialogConfirmFinishListener
+import com.renvevan.uiapp.utils.ext.checkConfirmFinish
+import com.renvevan.uiapp.utils.ext.onSendFeedback
+import com.renvevan.uiapp.utils.ext.removerFragment
+import com.renvevan.uiapp.utils.ext.switchFragment
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * The main screen: the top bar over one content area that shows the home screen and every screen
+ * reached from it (level, lessons, quiz, result, grammar lessons).
+ */
+class MainActivity : BaseActivity(), LessonGrammarListener, QuestionListener, TopicListener,
+    ExerciseModelListener, DialogConfirmFinishListener {
+
+    lateinit var binding: ActivityMainBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        isMain = true
+        AppLayer.instance.IS_OPEN_APP = true
+        setViewTop()
+        EventBus.getDefault().register(this)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.flMain, HomeFragment(), "HomeFragment")
+                .commit()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+        AppLayer.instance.IS_OPEN_APP = false
+    }
+
+    /** The screens post their title; the home screen posts "title_home". */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventBus(message: String) {
+        if (message == Constant.TITLE_HOME) {
+            setViewTop()
+        } else if (message.startsWith(Constant.TITLE_NOT_HOME)) {
+            setViewTop(message.removePrefix(Constant.TITLE_NOT_HOME))
+        }
+    }
+
+    override fun onBackPressed() {
+        // Leaving a question asks first; the confirmation then takes the quiz down.
+        if (AppLayer.instance.isListQuizActivity && ExerciseModel.getInstance() != null) {
+            checkConfirmFinish(this)
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun checkAds() {
+        AdManager.getInstance().showInterstitialAd(this)
+    }
+
+    override fun onListLessonsGrammarFragment(listLessonsGrammarFragment: ListLessonsGrammarFragment) {
+        switchFragment(listLessonsGrammarFragment, "ListLessonsGrammarFragment", true)
+    }
+
+    override fun onViewLessonsGrammarFragment(viewLessonsGrammarFragment: ViewLessonsGrammarFragment) {
+        switchFragment(viewLessonsGrammarFragment, "ViewLessonsGrammarFragment", true)
+    }
+
+    override fun onSendFeedback(subject: String, content: String?, action: String, path: String) {
+        onSendFeedback("", "", subject, content ?: "", action, path)
+    }
+
+    override fun onMixedFragment(mixedFragment: MixedFragment) {
+        switchFragment(mixedFragment, "MixedFragment", true)
+    }
+
+    override fun onLessonFragment(lessonFragment: LessonFragment) {
+        switchFragment(lessonFragment, "LessonFragment", true)
+    }
+
+    override fun onQuizFragmentRemover() {
+        supportFragmentManager.popBackStack()
+        for (i in 0..20) {
+            removerFragment(this, "QuizFragment$i")
+        }
+    }
+
+    override fun onCreateInterAdsExerciseModel() {
+        AdManager.getInstance().createInterstitialAd(this)
+    }
+
+    override fun onShowInterstitialAdBtnResult() {
+        AdManager.getInstance().showInterstitialAd(this)
+    }
+
+    override fun onCreateNativeAd() {
+        AdManager.getInstance().createNativeAd(this)
+    }
+
+    /** The first question of a run goes on the back stack, so leaving it returns to the list. */
+    override fun onQuestionFragment(questionFragment: QuestionFragment?, tag: String, isBackTack: Boolean, pos: Int) {
+        val transaction = supportFragmentManager.beginTransaction().replace(R.id.flMain, questionFragment!!, tag)
+        if (isBackTack) transaction.addToBackStack(tag)
+        transaction.commitAllowingStateLoss()
+    }
+
+    override fun onResultAnswersFragment(resultAnswersFragment: ResultAnswersFragment?) {
+        switchFragment(resultAnswersFragment!!, "ResultAnswersFragment", true)
+    }
+
+    override fun onResultFragment(
+        isBtnNextQuiz: Boolean,
+        isShowAds: Boolean,
+        time300s: Long,
+        itemsQuiz: ArrayList<Question?>?,
+        idMixed: Int,
+        idLesson: Int,
+        type: Int
+    ) {
+        if (!isBtnNextQuiz) {
+            // From the answers review back to the result that is under it.
+            supportFragmentManager.popBackStack()
+            return
+        }
+        if (isShowAds) {
+            AdManager.getInstance().showInterstitialAd(this)
+        }
+        val items = ArrayList(itemsQuiz!!.filterNotNull())
+        switchFragment(ResultFragment.switch_(items, idMixed, idLesson, type, isShowAds), "ResultFragment", true)
+    }
+
+    override fun onRemoverResultFragment() {
+        supportFragmentManager.popBackStack("ResultFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
+}

@@ -1,0 +1,85 @@
+package com.obnelor.learnenglish
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Drives the app the way a user and Android would: starts the launcher, follows every activity it
+ * starts, taps views by their text, and reads what the screen shows.
+ */
+class AppDriver {
+    val controllers = ArrayList<ActivityController<out Activity>>()
+    val current: Activity get() = controllers.last().get()
+
+    /** Launches the launcher activity and follows the activities it starts. */
+    fun launch(): Activity {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName("com.obnelor.learnenglish", MainActivity::class.java.name)
+        start(intent)
+        return follow()
+    }
+
+    fun start(intent: Intent): Activity {
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+        controllers.add(controller)
+        controller.setup()
+        idle()
+        return controller.get()
+    }
+
+    /** Builds, as Android would, each activity that the current one started, until none is left. */
+    fun follow(): Activity {
+        while (true) {
+            val next = shadowOf(current).nextStartedActivity ?: break
+            if (next.component == null) break
+            start(next)
+        }
+        return current
+    }
+
+    fun idle() {
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The showing dialog, if any, else the current activity's window. */
+    fun screenRoot(): View {
+        val dialog: Dialog? = ShadowDialog.getLatestDialog()
+        return if (dialog != null && dialog.isShowing) dialog.window!!.decorView else current.window.decorView
+    }
+
+    fun texts(root: View = screenRoot()): List<String> {
+        val found = ArrayList<String>()
+        collect(root) { view -> if (view is TextView && view.text.isNotBlank()) found.add(view.text.toString()) }
+        return found
+    }
+
+    fun find(text: String, root: View = screenRoot()): View? {
+        var match: View? = null
+        collect(root) { view -> if (match == null && view is TextView && view.text.toString() == text) match = view }
+        return match
+    }
+
+    /** Taps the view showing text, or its nearest clickable ancestor, then lets the app settle. */
+    fun tap(text: String) {
+        var view: View? = find(text) ?: throw AssertionError("No view shows \"$text\" in ${texts()}")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        (view ?: throw AssertionError("Nothing clickable shows \"$text\"")).performClick()
+        idle()
+        follow()
+    }
+
+    private fun collect(view: View, action: (View) -> Unit) {
+        if (!view.isShown) return
+        action(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), action)
+    }
+}

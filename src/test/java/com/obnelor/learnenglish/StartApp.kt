@@ -1,0 +1,39 @@
+package com.obnelor.learnenglish
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The app's start under Robolectric (not part of the test run; see the README): launches the
+ * launcher, follows the activities it starts, taps the texts given in -Dapp.taps ("A;B;C"), then
+ * prints the texts of the screen reached and saves it as target/screen.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class StartApp {
+    @Test
+    fun start() {
+        val driver = AppDriver()
+        driver.launch()
+        for (tap in System.getProperty("app.taps", "").split(";").filter { it.isNotBlank() }) {
+            println("> tap \"$tap\"")
+            driver.tap(tap)
+        }
+        println("Screen: ${driver.current.javaClass.name}")
+        driver.texts().forEach { println("  $it") }
+        val root = driver.screenRoot()
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/screen.png")
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Saved ${file.absolutePath}")
+    }
+}
