@@ -71,8 +71,21 @@ class AppDriver {
     /** Taps the view showing text, or its nearest clickable ancestor, then lets the app settle. */
     fun tap(text: String) {
         var view: View? = find(text) ?: throw AssertionError("No view shows \"$text\" in ${texts()}")
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        while (view != null && !view.hasOnClickListeners() && !view.isClickable) view = view.parent as? View
         (view ?: throw AssertionError("Nothing clickable shows \"$text\"")).performClick()
+        idle()
+        follow()
+    }
+
+    fun back() {
+        current.onBackPressed()
+        idle()
+        follow()
+    }
+
+    /** Taps the view with this id on the screen (an icon without text), then lets the app settle. */
+    fun tapId(id: Int) {
+        screenRoot().findViewById<View>(id).performClick()
         idle()
         follow()
     }

@@ -3,6 +3,8 @@ package com.obnelor.learnenglish
 import org.robolectric.RuntimeEnvironment
 import com.renvevan.uiapp.data.database.DatabaseAccess
 import com.renvevan.uiapp.ui.base.AppLayer
+import com.renvevan.uiapp.ui.list_quiz.ExerciseModel
+import com.renvevan.uiapp.utils.admod.AdManager
 import com.renvevan.uiapp.utils.SharePreferencesManager
 
 /**
@@ -14,6 +16,8 @@ object TestApp {
         SharePreferencesManager.instance = null
         AppLayer.sInstance = null
         DatabaseAccess.sInstance = null
+        ExerciseModel.instance = null
+        AdManager.instance = AdManager()
         val app = RuntimeEnvironment.getApplication() as MainApplication
         app.onCreate()
         AppLayer.instance.PACKET_NAME = app.packageName
