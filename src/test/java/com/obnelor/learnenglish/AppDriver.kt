@@ -11,6 +11,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.util.concurrent.TimeUnit
 
 /**
  * Drives the app the way a user and Android would: starts the launcher, follows every activity it
@@ -19,6 +21,15 @@ import org.robolectric.shadows.ShadowLooper
 class AppDriver {
     val controllers = ArrayList<ActivityController<out Activity>>()
     val current: Activity get() = controllers.last().get()
+    private val players = ArrayList<ShadowMediaPlayer>()
+    /** The raw sounds played, in order. */
+    val sounds: List<Int> get() = players.map { it.sourceResId }
+
+    init {
+        // The host decodes any sound the app plays.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) }
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players.add(shadow) }
+    }
 
     /** Launches the launcher activity and follows the activities it starts. */
     fun launch(): Activity {
@@ -36,18 +47,26 @@ class AppDriver {
         return controller.get()
     }
 
-    /** Builds, as Android would, each activity that the current one started, until none is left. */
+    /** Intents the app sent out of itself (share, store pages, other apps), in order. */
+    val external = ArrayList<Intent>()
+
+    /** Builds, as Android would, each activity of the app that the current one started. */
     fun follow(): Activity {
         while (true) {
             val next = shadowOf(current).nextStartedActivity ?: break
-            if (next.component == null) break
-            start(next)
+            if (next.component?.packageName == current.packageName) start(next) else external.add(next)
         }
         return current
     }
 
     fun idle() {
         ShadowLooper.idleMainLooper()
+    }
+
+    /** Lets time pass for the app's delayed work. */
+    fun idleFor(millis: Long) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS)
+        follow()
     }
 
     /** The showing dialog, if any, else the current activity's window. */
@@ -77,8 +96,10 @@ class AppDriver {
         follow()
     }
 
+    /** Back goes to the showing dialog, if any, as Android sends it to the focused window. */
     fun back() {
-        current.onBackPressed()
+        val dialog: Dialog? = ShadowDialog.getLatestDialog()
+        if (dialog != null && dialog.isShowing) dialog.onBackPressed() else current.onBackPressed()
         idle()
         follow()
     }

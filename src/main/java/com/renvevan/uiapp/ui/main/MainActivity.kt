@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import com.renvevan.uiapp.R
 import com.renvevan.uiapp.constant.Constant
+import com.renvevan.uiapp.data.database.DatabaseAccess
 import com.renvevan.uiapp.data.model.english.Question
 import com.renvevan.uiapp.databinding.ActivityMainBinding
 import com.renvevan.uiapp.ui.base.AppLayer
@@ -24,6 +25,7 @@ import com.renvevan.uiapp.ui.topic.topic_interface.TopicListener
 import com.renvevan.uiapp.utils.admod.AdManager
 import com.renvevan.uiapp.utils.ext.DialogConfirmFinishListener
 import com.renvevan.uiapp.utils.ext.checkConfirmFinish
+import com.renvevan.uiapp.utils.ext.onConfirmStart
 import com.renvevan.uiapp.utils.ext.onSendFeedback
 import com.renvevan.uiapp.utils.ext.removerFragment
 import com.renvevan.uiapp.utils.ext.switchFragment
@@ -52,6 +54,16 @@ class MainActivity : BaseActivity(), LessonGrammarListener, QuestionListener, To
             supportFragmentManager.beginTransaction()
                 .replace(R.id.flMain, HomeFragment(), "HomeFragment")
                 .commit()
+            offerUnfinishedQuiz()
+        }
+    }
+
+    /** A quiz left before its end is offered again: Yes goes on with it, No forgets it. */
+    private fun offerUnfinishedQuiz() {
+        val idMixed = DatabaseAccess.instance.idLastQuestionMixed() ?: 0
+        val idLesson = DatabaseAccess.instance.idLastQuestionTopic() ?: 0
+        if (idMixed != 0 || idLesson != 0) {
+            onConfirmStart(idMixed, idLesson)
         }
     }
 
