@@ -3,6 +3,9 @@ package com.obnelor.learnenglish
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -67,6 +70,12 @@ class AppDriver {
     fun idleFor(millis: Long) {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS)
         follow()
+        // A frame is drawn, as the screen would be, which ends finished scrolls (the pager's).
+        val root = current.window.decorView
+        if (root.width > 0 && root.height > 0) {
+            root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        }
+        idle()
     }
 
     /** The showing dialog, if any, else the current activity's window. */
@@ -87,13 +96,12 @@ class AppDriver {
         return match
     }
 
-    /** Taps the view showing text, or its nearest clickable ancestor, then lets the app settle. */
+    /** Taps the view showing text, or its nearest clickable ancestor, then lets a second pass (a user's pace). */
     fun tap(text: String) {
         var view: View? = find(text) ?: throw AssertionError("No view shows \"$text\" in ${texts()}")
         while (view != null && !view.hasOnClickListeners() && !view.isClickable) view = view.parent as? View
         (view ?: throw AssertionError("Nothing clickable shows \"$text\"")).performClick()
-        idle()
-        follow()
+        idleFor(1000)
     }
 
     /** Back goes to the showing dialog, if any, as Android sends it to the focused window. */
@@ -111,8 +119,9 @@ class AppDriver {
         follow()
     }
 
+    /** Visits the views a user sees: shown, and inside the screen (not on a pager's other pages). */
     private fun collect(view: View, action: (View) -> Unit) {
-        if (!view.isShown) return
+        if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return
         action(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), action)
     }

@@ -59,7 +59,7 @@ class QuizTest {
         assertEquals(listOf(102, 103), db.getQuesionWrongByTopicId(1).map { it.exerciseID })
 
         driver.tap("Check answers")
-        assertTrue(driver.texts().containsAll(listOf("B - goes", "A - drinks", "A - Do")))
+        assertTrue(driver.texts().containsAll(listOf("B - goes", "A - drinks")))
         driver.tap("Back to result")
         driver.tap("More exercises")
         assertNotNull(fragment("LessonFragment") as LessonFragment)
