@@ -79,23 +79,23 @@ class ViewLessonsGrammarFragment : Fragment() {
             // Only the path part of this URI is used, to check whether the page exists under the
             // app's data directory.
             val uri =
-                URI.create("file:///data/data/" + AppLayer.getInstance().PACKET_NAME + "/html/" + url)
+                URI.create("file://" + requireContext().applicationInfo.dataDir + "/html/" + url)
 
             val fileHtml = File(uri.path)
 
             val uriEn =
-                URI.create("file:///data/data/" + AppLayer.getInstance().PACKET_NAME + "/html/" + urlEn)
+                URI.create("file://" + requireContext().applicationInfo.dataDir + "/html/" + urlEn)
             val fileHtmlEn = File(uriEn.path)
 
             // Prefer downloaded lesson files, fall back to the bundled assets
             if (fileHtml.exists()) {
-                myUrl = "file:///data/data/" + AppLayer.getInstance().PACKET_NAME + "/html/" + url
+                myUrl = "file://" + requireContext().applicationInfo.dataDir + "/html/" + url
             } else {
                 myUrl = "file:///android_asset/html/$url"
             }
 
             if (fileHtmlEn.exists()) {
-                myUrlEn = "file:///data/data/" + AppLayer.getInstance().PACKET_NAME + "/html/" + urlEn
+                myUrlEn = "file://" + requireContext().applicationInfo.dataDir + "/html/" + urlEn
             } else {
                 myUrlEn = "file:///android_asset/html/" + urlEn
             }
