@@ -1,7 +1,7 @@
 /*
  * Stand-in for Firebase Cloud Messaging (not served here): the service base class. It plays the
- * host's delivery: each start intent goes to handleIntent, which by default turns the intent's
- * extras into a RemoteMessage and passes it to onMessageReceived.
+ * host's delivery: each start intent goes to handleIntent on a worker thread, which by default
+ * turns the intent's extras into a RemoteMessage and passes it to onMessageReceived.
  */
 package com.google.firebase.messaging;
 
@@ -10,7 +10,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 public class FirebaseMessagingService extends Service {
+    private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
 
     public void onMessageReceived(RemoteMessage message) {
     }
@@ -35,8 +39,9 @@ public class FirebaseMessagingService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // As the real service does, messages are handled off the main thread, one at a time.
         if (intent != null) {
-            handleIntent(intent);
+            WORKER.execute(() -> handleIntent(intent));
         }
         return START_NOT_STICKY;
     }

@@ -39,7 +39,7 @@ class AppDriver {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName("com.obnelor.learnenglish", MainActivity::class.java.name)
         start(intent)
-        return follow()
+        return follow()!!
     }
 
     fun start(intent: Intent): Activity {
@@ -54,7 +54,8 @@ class AppDriver {
     val external = ArrayList<Intent>()
 
     /** Builds, as Android would, each activity of the app that the current one started. */
-    fun follow(): Activity {
+    fun follow(): Activity? {
+        if (controllers.isEmpty()) return null
         while (true) {
             val next = shadowOf(current).nextStartedActivity ?: break
             if (next.component?.packageName == current.packageName) start(next) else external.add(next)
@@ -64,6 +65,18 @@ class AppDriver {
 
     fun idle() {
         ShadowLooper.idleMainLooper()
+    }
+
+    /** Lets the app work, answers of the server included, until condition holds (10 s at most). */
+    fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            idle()
+            follow()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("Still waiting; the screen shows ${texts()}")
+            Thread.sleep(20)
+        }
     }
 
     /** Lets time pass for the app's delayed work. */
@@ -102,6 +115,13 @@ class AppDriver {
         while (view != null && !view.hasOnClickListeners() && !view.isClickable) view = view.parent as? View
         (view ?: throw AssertionError("Nothing clickable shows \"$text\"")).performClick()
         idleFor(1000)
+    }
+
+    /** The user leaves the app: every activity ends. */
+    fun close() {
+        controllers.asReversed().forEach { it.pause().stop().destroy() }
+        controllers.clear()
+        idle()
     }
 
     /** Back goes to the showing dialog, if any, as Android sends it to the focused window. */

@@ -78,6 +78,12 @@ public class MyFirebaseMessagingService : FirebaseMessagingService() {
         val notification = remoteMessage.notification
         val message = notification!!.body
         var intent: Intent
+        // The thread is kept before the app is told of it, so the notice finds it.
+        AppLayer.instance.id_feedback = id_feedback
+        AppLayer.instance.notifi = true
+        AppLayer.instance.status = notifi_status
+        AppLayer.instance.COUT_NOTIFIACTION =
+            AppLayer.instance.COUT_NOTIFIACTION + 1
         // When the app is open, the text and fid go out over EventBus joined by "@`23", and a tap
         // opens the shared MainActivity with the feedback details. Otherwise a tap opens this
         // app's MainActivity flagged as a notice click.
@@ -102,12 +108,6 @@ public class MyFirebaseMessagingService : FirebaseMessagingService() {
         val pendingIntent =
             PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
 
-
-        AppLayer.instance.id_feedback = id_feedback
-        AppLayer.instance.notifi = true
-        AppLayer.instance.status = notifi_status
-        AppLayer.instance.COUT_NOTIFIACTION =
-            AppLayer.instance.COUT_NOTIFIACTION + 1
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
         // Định nghĩa thông báo

@@ -22,8 +22,6 @@ import com.renvevan.nsfeedback.data.model.ResponeBase;
 import com.renvevan.nsfeedback.ui.presenter.DialogPresenter;
 import com.renvevan.nsfeedback.ui.presenter.DialogView;
 
-import org.greenrobot.eventbus.EventBus;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,8 +91,6 @@ public class ChatFeedBackFragment extends Fragment implements DialogView {
         messages.addAll(messageFeedBack.getMessages());
         rvChat.getAdapter().notifyDataSetChanged();
         rvChat.scrollToPosition(Math.max(0, messages.size() - 1));
-        // Reading the thread marks its replies read, so the inbox's counts change.
-        EventBus.getDefault().post("user_send_msg");
     }
 
     @Override

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The feedback inbox: the user's threads (open and done), with the composer and a thread's
- * conversation shown over them. Started for a result by onSendFeedback; it finishes with result 5.
+ * The feedback inbox: the user's threads (open and done), from which the composer and a thread's
+ * conversation open. Started for a result by onSendFeedback; it finishes with result 5.
  */
 public class FeedbackActivity extends AppCompatActivity implements ListFeedBackFragment.CallbackListFeedBack,
         SendErrorFragment.CallBackSendErrorFragment {
@@ -50,16 +50,10 @@ public class FeedbackActivity extends AppCompatActivity implements ListFeedBackF
         abtest_ads_interstitial_message_key = getIntent().getBooleanExtra("abtest_ads_interstitial_message_key", false);
         android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         btnBack.setOnClickListener(view -> onBackPressed());
-        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
-            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
-                container.setVisibility(View.GONE);
-                btnBack.setVisibility(View.GONE);
-            }
-        });
         setupUI(findViewById(R.id.parentFeedback), this);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.flList, ListFeedBackFragment.buildIdFeeback(extra("id_feedback"), extra("status")))
+                    .replace(R.id.container, ListFeedBackFragment.buildIdFeeback(extra("id_feedback"), extra("status")))
                     .commit();
             // A report or a feedback request opens the composer, filled in, over the inbox.
             if (action.equals("feed_back") || action.equals("explanation")) {
@@ -73,8 +67,8 @@ public class FeedbackActivity extends AppCompatActivity implements ListFeedBackF
         return value == null ? "" : value;
     }
 
+    /** Shows fragment in place of the inbox; back brings the inbox again, reloaded. */
     private void showOver(Fragment fragment) {
-        container.setVisibility(View.VISIBLE);
         btnBack.setVisibility(View.VISIBLE);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, fragment)

@@ -25,9 +25,11 @@ import com.renvevan.uiapp.ui.topic.topic_interface.TopicListener
 import com.renvevan.uiapp.utils.admod.AdManager
 import com.renvevan.uiapp.utils.ext.DialogConfirmFinishListener
 import com.renvevan.uiapp.utils.ext.checkConfirmFinish
+import com.renvevan.uiapp.utils.ext.isPauseActivity
 import com.renvevan.uiapp.utils.ext.onConfirmStart
 import com.renvevan.uiapp.utils.ext.onSendFeedback
 import com.renvevan.uiapp.utils.ext.removerFragment
+import com.renvevan.uiapp.utils.ext.showNoticeMesage
 import com.renvevan.uiapp.utils.ext.switchFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -50,6 +52,9 @@ class MainActivity : BaseActivity(), LessonGrammarListener, QuestionListener, To
         AppLayer.instance.IS_OPEN_APP = true
         setViewTop()
         EventBus.getDefault().register(this)
+        // Notification extras handed on by the load screen open the feedback thread they name.
+        getData(intent)
+        AppLayer.instance.getCountNoice(this)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.flMain, HomeFragment(), "HomeFragment")
@@ -73,13 +78,30 @@ class MainActivity : BaseActivity(), LessonGrammarListener, QuestionListener, To
         AppLayer.instance.IS_OPEN_APP = false
     }
 
-    /** The screens post their title; the home screen posts "title_home". */
+    override fun onResume() {
+        super.onResume()
+        isPauseActivity = false
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isPauseActivity = true
+    }
+
+    /**
+     * The screens post their title ("title_home" for the home screen); "notifica" brings a new
+     * unread count, and "<message>@`23<thread id>" a feedback reply that came while the app is open.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventBus(message: String) {
         if (message == Constant.TITLE_HOME) {
             setViewTop()
         } else if (message.startsWith(Constant.TITLE_NOT_HOME)) {
             setViewTop(message.removePrefix(Constant.TITLE_NOT_HOME))
+        } else if (message == "notifica") {
+            initViewTop(binding.viewBg.tvCountNotice)
+        } else if (message.contains("@`23")) {
+            showNoticeMesage()
         }
     }
 

@@ -41,6 +41,7 @@ import com.renvevan.nsfeedback.uitl.admod.AdManagerFeedBack
 import com.renvevan.nsfeedback.uitl.tedpermission.PermissionListener
 import com.renvevan.nsfeedback.uitl.tedpermission.TedPermissionBase
 import com.renvevan.uiapp.R
+import com.renvevan.uiapp.constant.Constant
 import com.renvevan.uiapp.data.database.DatabaseAccess
 import com.renvevan.uiapp.ui.base.AppLayer
 import com.renvevan.uiapp.ui.base.ICallBackDismissDialog
@@ -466,7 +467,7 @@ fun Activity.onSendFeedback(
     path: String
 ) {
     // Opening feedback resets the stored notification count.
-    SharePreferencesManager.getInstance().setValue("count_notify", 0)
+    SharePreferencesManager.getInstance().setValue(Constant.COUT_NOTIFIACTION, 0)
     AppLayer.getInstance().isOpenFeedbackActivity = true
 
     // Nothing opens until the Firebase Messaging token arrives. If fetching the token fails, the
