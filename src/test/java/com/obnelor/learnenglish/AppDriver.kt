@@ -6,10 +6,12 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -29,7 +31,8 @@ class AppDriver {
     val sounds: List<Int> get() = players.map { it.sourceResId }
 
     init {
-        // The host decodes any sound the app plays.
+        // The host device has an id, and decodes any sound the app plays.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) }
         ShadowMediaPlayer.setCreateListener { _, shadow -> players.add(shadow) }
     }
@@ -79,6 +82,15 @@ class AppDriver {
         }
     }
 
+    /** Lets the app work for a while in real time too (network answers), as a user waits. */
+    fun settle(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            idleFor(50)
+            Thread.sleep(50)
+        }
+    }
+
     /** Lets time pass for the app's delayed work. */
     fun idleFor(millis: Long) {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS)
@@ -105,11 +117,13 @@ class AppDriver {
 
     fun find(text: String, root: View = screenRoot()): View? {
         var match: View? = null
-        collect(root) { view -> if (match == null && view is TextView && view.text.toString() == text) match = view }
+        collect(root) { view ->
+            if (match == null && ((view is TextView && view.text.toString() == text) || view.contentDescription == text)) match = view
+        }
         return match
     }
 
-    /** Taps the view showing text, or its nearest clickable ancestor, then lets a second pass (a user's pace). */
+    /** Taps the view showing text (or described so, like an icon), or its nearest clickable ancestor, then lets a second pass (a user's pace). */
     fun tap(text: String) {
         var view: View? = find(text) ?: throw AssertionError("No view shows \"$text\" in ${texts()}")
         while (view != null && !view.hasOnClickListeners() && !view.isClickable) view = view.parent as? View

@@ -12,8 +12,9 @@ import java.io.FileOutputStream
 
 /**
  * The app's start under Robolectric (not part of the test run; see the README): launches the
- * launcher, follows the activities it starts, taps the texts given in -Dapp.taps ("A;B;C"), then
- * prints the texts of the screen reached and saves it as target/screen.png.
+ * launcher, follows the activities it starts, taps the texts (or icon descriptions) given in
+ * -Dapp.taps ("A;B;C"), each followed by a second and a half for the app to answer, then prints
+ * the texts of the screen reached and saves it as target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,6 +27,7 @@ class StartApp {
         for (tap in System.getProperty("app.taps", "").split(";").filter { it.isNotBlank() }) {
             println("> tap \"$tap\"")
             driver.tap(tap)
+            driver.settle(1500)
         }
         println("Screen: ${driver.current.javaClass.name}")
         driver.texts().forEach { println("  $it") }

@@ -1,6 +1,5 @@
 package com.obnelor.learnenglish
 
-import android.provider.Settings
 import org.robolectric.RuntimeEnvironment
 import com.renvevan.uiapp.data.database.DatabaseAccess
 import com.renvevan.uiapp.ui.base.AppLayer
@@ -20,7 +19,6 @@ object TestApp {
         ExerciseModel.instance = null
         AdManager.instance = AdManager()
         val app = RuntimeEnvironment.getApplication() as MainApplication
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         app.onCreate()
         AppLayer.instance.PACKET_NAME = app.packageName
         return app
