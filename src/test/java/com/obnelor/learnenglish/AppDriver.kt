@@ -117,9 +117,8 @@ class AppDriver {
 
     fun find(text: String, root: View = screenRoot()): View? {
         var match: View? = null
-        collect(root) { view ->
-            if (match == null && ((view is TextView && view.text.toString() == text) || view.contentDescription == text)) match = view
-        }
+        collect(root) { view -> if (match == null && view is TextView && view.text.toString() == text) match = view }
+        collect(root) { view -> if (match == null && view.contentDescription == text) match = view }
         return match
     }
 
