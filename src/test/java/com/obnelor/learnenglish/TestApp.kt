@@ -21,6 +21,8 @@ object TestApp {
         val app = RuntimeEnvironment.getApplication() as MainApplication
         app.onCreate()
         AppLayer.instance.PACKET_NAME = app.packageName
+        // A returning user, who has agreed to the first-start introduction.
+        SharePreferencesManager.getInstance().setValue("intro_app", false)
         return app
     }
 }

@@ -9,6 +9,7 @@ import com.renvevan.uiapp.data.model.english.Question
 import com.renvevan.uiapp.databinding.ActivityMainBinding
 import com.renvevan.uiapp.ui.base.AppLayer
 import com.renvevan.uiapp.ui.base.BaseActivity
+import com.renvevan.uiapp.ui.base.ICallBackDismissDialog
 import com.renvevan.uiapp.ui.home.HomeFragment
 import com.renvevan.uiapp.ui.lessons_html.LessonGrammarListener
 import com.renvevan.uiapp.ui.lessons_html.ListLessonsGrammarFragment
@@ -22,11 +23,14 @@ import com.renvevan.uiapp.ui.list_quiz.interface_quiz.QuestionListener
 import com.renvevan.uiapp.ui.topic.LessonFragment
 import com.renvevan.uiapp.ui.topic.MixedFragment
 import com.renvevan.uiapp.ui.topic.topic_interface.TopicListener
+import com.renvevan.uiapp.utils.SharePreferencesManager
 import com.renvevan.uiapp.utils.admod.AdManager
 import com.renvevan.uiapp.utils.ext.DialogConfirmFinishListener
 import com.renvevan.uiapp.utils.ext.checkConfirmFinish
 import com.renvevan.uiapp.utils.ext.isPauseActivity
 import com.renvevan.uiapp.utils.ext.onConfirmStart
+import com.renvevan.uiapp.utils.ext.onDialogApp
+import com.renvevan.uiapp.utils.ext.onSetting
 import com.renvevan.uiapp.utils.ext.onSendFeedback
 import com.renvevan.uiapp.utils.ext.removerFragment
 import com.renvevan.uiapp.utils.ext.showNoticeMesage
@@ -51,6 +55,7 @@ class MainActivity : BaseActivity(), LessonGrammarListener, QuestionListener, To
         isMain = true
         AppLayer.instance.IS_OPEN_APP = true
         setViewTop()
+        binding.viewBg.btnSetting.setOnClickListener { onSetting() }
         EventBus.getDefault().register(this)
         // Notification extras handed on by the load screen open the feedback thread they name.
         getData(intent)
@@ -59,8 +64,19 @@ class MainActivity : BaseActivity(), LessonGrammarListener, QuestionListener, To
             supportFragmentManager.beginTransaction()
                 .replace(R.id.flMain, HomeFragment(), "HomeFragment")
                 .commit()
+            showIntro()
             offerUnfinishedQuiz()
         }
+    }
+
+    /** Until the user agrees, each start introduces the app, then walks through the levels. */
+    private fun showIntro() {
+        if (!SharePreferencesManager.getInstance().getValue(Constant.INTRO_APP, true)) return
+        onDialogApp(Constant.DIALOG_INTRO_APP, "", "", object : ICallBackDismissDialog {
+            override fun onDismiss() {
+                DialogIntro(this@MainActivity).show()
+            }
+        })
     }
 
     /** A quiz left before its end is offered again: Yes goes on with it, No forgets it. */
