@@ -2,7 +2,9 @@ package com.obnelor.learnenglish
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -10,6 +12,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.liulishuo.okdownload.OkDownloadProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,6 +37,8 @@ class AppDriver {
         // The host device has an id, and decodes any sound the app plays.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) }
+        // Android creates the manifest's content providers at start; Robolectric leaves it to us.
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java, "com.obnelor.learnenglish.com.liulishuo.okdownload")
         ShadowMediaPlayer.setCreateListener { _, shadow -> players.add(shadow) }
     }
 
@@ -56,25 +61,72 @@ class AppDriver {
     /** Intents the app sent out of itself (share, store pages, other apps), in order. */
     val external = ArrayList<Intent>()
 
+    /** Who started each activity for a result: the activity's intent, and its caller. */
+    private val callers = HashMap<Activity, Pair<Intent, Activity>>()
+
     /** Builds, as Android would, each activity of the app that the current one started. */
     fun follow(): Activity? {
-        if (controllers.isEmpty()) return null
-        while (true) {
-            val next = shadowOf(current).nextStartedActivity ?: break
-            if (next.component?.packageName == current.packageName) start(next) else external.add(next)
+        while (controllers.isNotEmpty()) {
+            val caller = current
+            val next = shadowOf(caller).nextStartedActivityForResult ?: break
+            if (next.intent.component?.packageName == caller.packageName) {
+                deliver(next.intent)
+                if (next.requestCode >= 0 && current !== caller) callers[current] = next.intent to caller
+            } else {
+                external.add(next.intent)
+            }
+            prune(keepCurrent = true)
         }
-        return current
+        prune(keepCurrent = false)
+        return controllers.lastOrNull()?.get()
+    }
+
+    /**
+     * Finished activities end, and hand their result to the activity that asked for it; the
+     * current one is kept while what it started is still to be followed.
+     */
+    private fun prune(keepCurrent: Boolean) {
+        for (controller in controllers.filter { it.get().isFinishing && !(keepCurrent && it === controllers.last()) }) {
+            controllers.remove(controller)
+            controller.pause().stop().destroy()
+            val activity = controller.get()
+            callers.remove(activity)?.let { (intent, caller) ->
+                shadowOf(caller).receiveResult(intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+            }
+        }
+        idle()
+    }
+
+    /**
+     * As the task would: a single-top activity on top, or one that FLAG_ACTIVITY_CLEAR_TOP brings
+     * back to the top, takes the intent through onNewIntent; otherwise a new activity starts.
+     */
+    private fun deliver(intent: Intent) {
+        val info = current.packageManager.getActivityInfo(intent.component!!, 0)
+        val singleTop = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0
+        val existing = controllers.indexOfLast { it.get().javaClass.name == intent.component!!.className && !it.get().isFinishing }
+        if (existing >= 0 && (existing == controllers.lastIndex || intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)) {
+            while (controllers.lastIndex > existing) controllers.removeAt(controllers.lastIndex).pause().stop().destroy()
+            if (singleTop) {
+                controllers.last().newIntent(intent)
+                idle()
+                return
+            }
+            if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) controllers.removeAt(existing).pause().stop().destroy()
+        }
+        start(intent)
     }
 
     fun idle() {
         ShadowLooper.idleMainLooper()
     }
 
-    /** Lets the app work, answers of the server included, until condition holds (10 s at most). */
+    /** Lets the app work, answers of the server included, until condition holds (10 s at most);
+     * the app's clock goes on meanwhile. */
     fun await(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
-            idle()
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             follow()
             if (condition()) return
             if (System.currentTimeMillis() > end) throw AssertionError("Still waiting; the screen shows ${texts()}")
@@ -103,10 +155,17 @@ class AppDriver {
         idle()
     }
 
-    /** The showing dialog, if any, else the current activity's window. */
+    /** The dialog shown last that still shows, if any, else the current activity's window. */
     fun screenRoot(): View {
-        val dialog: Dialog? = ShadowDialog.getLatestDialog()
-        return if (dialog != null && dialog.isShowing) dialog.window!!.decorView else current.window.decorView
+        val dialog: Dialog? = showingDialog()
+        return if (dialog != null) dialog.window!!.decorView else current.window.decorView
+    }
+
+    /** A dialog of an activity that has ended went with its window, as on a device. */
+    private fun showingDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { dialog ->
+        var context = dialog.context
+        while (context is ContextWrapper && context !is Activity) context = context.baseContext
+        dialog.isShowing && (context !is Activity || !context.isFinishing)
     }
 
     fun texts(root: View = screenRoot()): List<String> {
@@ -139,8 +198,8 @@ class AppDriver {
 
     /** Back goes to the showing dialog, if any, as Android sends it to the focused window. */
     fun back() {
-        val dialog: Dialog? = ShadowDialog.getLatestDialog()
-        if (dialog != null && dialog.isShowing) dialog.onBackPressed() else current.onBackPressed()
+        val dialog: Dialog? = showingDialog()
+        if (dialog != null) dialog.onBackPressed() else current.onBackPressed()
         idle()
         follow()
     }

@@ -42,23 +42,29 @@ class FeedbackTest {
         (driver.screenRoot().findViewById<EditText>(R.id.edtError)).setText(text)
     }
 
+    /** Starts the app and lets its start-up check for newer content end. */
+    private fun launch() {
+        driver.launch()
+        driver.await { driver.find("New lessons are available") == null }
+    }
+
     /** A report sent from the screen that a low rating opens; it opens a thread on the server. */
     private fun reportFromRatingScreen(): ReplacementServer.FeedbackThread {
-        driver.launch()
+        launch()
         driver.tap("Rate us")
         driver.tap("★")
         driver.tap("Submit")
         assertTrue(driver.current is ReviewRateusActivity)
         type("The listening exercises would be nice")
         driver.tap("Send")
-        driver.await { server.threads().size == 1 }
+        driver.await { driver.texts().any { it.startsWith("Thanks for your message") } }
         driver.tap("Close")
-        return server.threads()[0]
+        return server.threads().single()
     }
 
     @Test
     fun questionReportIsSentAndListedInTheOpenTab() {
-        driver.launch()
+        launch()
         listOf("Beginner", "Present Simple", "1", "goes", "Explanation").forEach { driver.tap(it) }
         driver.tapId(R.id.btnSendReport)
         driver.tap("Send")
@@ -79,7 +85,8 @@ class FeedbackTest {
     fun replyRaisesTheUnreadBadge() {
         val thread = reportFromRatingScreen()
         server.reply(thread.id, "Thanks, we are adding them")
-        driver.launch()
+        driver.close()
+        launch()
         val badge = driver.current.findViewById<android.widget.TextView>(R.id.tvCountNotice)
         driver.await { badge.isShown }
         assertEquals("1", badge.text.toString())
@@ -113,7 +120,7 @@ class FeedbackTest {
     fun replyPushedWhileTheAppIsOpenIsOfferedAndReadOpensIt() {
         val thread = reportFromRatingScreen()
         server.reply(thread.id, "Thanks, we are adding them")
-        driver.launch()
+        launch()
         val push = Intent().putExtra("fid", thread.id).putExtra("status", "1")
             .putExtra("gcm.n.e", "1").putExtra("gcm.notification.body", "Thanks, we are adding them")
         Robolectric.buildService(MyFirebaseMessagingService::class.java, push).create().startCommand(0, 1)
@@ -124,7 +131,7 @@ class FeedbackTest {
 
     @Test
     fun emptyShortOrTemplateMessagesAreTreatedAsSpamAndNotSent() {
-        driver.launch()
+        launch()
         (driver.current as MainActivity).onSendFeedback("", "", "", "", "", "")
         driver.await { driver.current is FeedbackActivity }
         driver.tap("New message")

@@ -1,5 +1,6 @@
 package com.obnelor.learnenglish
 
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.RuntimeEnvironment
 import com.renvevan.uiapp.data.database.DatabaseAccess
 import com.renvevan.uiapp.ui.base.AppLayer
@@ -17,6 +18,8 @@ object TestApp {
         AppLayer.sInstance = null
         DatabaseAccess.sInstance = null
         ExerciseModel.instance = null
+        // Activities of earlier tests never ended and stay subscribed: start with a new bus.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         AdManager.instance = AdManager()
         val app = RuntimeEnvironment.getApplication() as MainApplication
         app.onCreate()

@@ -8,7 +8,7 @@ import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause
 import com.liulishuo.okdownload.core.listener.DownloadListener2
-import com.renvevan.uiapp.ui.base.AppLayer
+import com.renvevan.nsfeedback.data.rest.exception.FeedbackNetworkUtil
 import java.io.File
 import java.util.concurrent.atomic.AtomicLong
 
@@ -79,7 +79,7 @@ class DownloadFile(url: String, type: Int, callBackDowloadFile: ICallBackDowload
     private fun startDownload(url: String) {
         val uri: Uri
         var path: String? = null
-        path = "data/data/" + AppLayer.instance.PACKET_NAME + "/"
+        path = FeedbackNetworkUtil.getContext().applicationInfo.dataDir + "/"
         val sb = StringBuffer(path)
         if (type == 0) {
             sb.append("html")

@@ -16,6 +16,7 @@ import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import com.renvevan.nsfeedback.data.model.ResponeBase
 import com.renvevan.uiapp.R
+import com.renvevan.uiapp.constant.Constant
 import com.renvevan.uiapp.custom.dowloadfile.DownloadFile
 import com.renvevan.uiapp.custom.dowloadfile.ICallBackDowloadFile
 import com.renvevan.uiapp.data.database.DatabaseAccess
@@ -87,6 +88,15 @@ class DialogDownloadFile : DialogFragment(), DataView {
         // This throws ClassCastException if the host activity is not a BaseActivity.
         mainActivity = activity as BaseActivity
         presenter.attachView(this)
+        EventBus.getDefault().register(this)
+        val preferences = SharePreferencesManager.getInstance()
+        arguments?.let {
+            isDownloadStartApp = it.getBoolean("isDownloadStartApp", true)
+            api_version_html = it.getInt("version_html", preferences.getValue(Constant.API_VERSION_HTML, 0))
+            api_version_database = it.getInt("version_database", preferences.getValue(Constant.API_VERSION_DATA_BASE, 0))
+            @Suppress("UNCHECKED_CAST")
+            (it.getSerializable("listUrls") as ArrayList<DataRespone.Urls>?)?.let { urls -> dataDowloadFile.addAll(urls) }
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -95,6 +105,12 @@ class DialogDownloadFile : DialogFragment(), DataView {
         // This throws NullPointerException if the fragment has no context yet.
         val window = AlertDialog.Builder(Objects.requireNonNull(context), R.style.Dialog).setView(v).create()
         initView(v)
+        // Without a list of files to fetch, the server is asked for newer files first.
+        if (dataDowloadFile.isEmpty()) {
+            presenter.getDataBase(api_version_database, context)
+        } else {
+            onRestultFileHtml(DataRespone())
+        }
         return window
     }
 
@@ -178,6 +194,15 @@ class DialogDownloadFile : DialogFragment(), DataView {
             isSuccess = true
             btnUpdate!!.visibility = View.GONE
             SharePreferencesManager.getInstance().setValue("download_start_app", true)
+            // The new versions go where they are read: the lesson and database versions, and the
+            // database the app opens from now on.
+            if (respone_api_version_html > 0) {
+                SharePreferencesManager.getInstance().setValue(Constant.API_VERSION_HTML, respone_api_version_html)
+            }
+            dataDowloadFile.firstOrNull { it.isDataBase }?.let {
+                SharePreferencesManager.getInstance().setValue(Constant.API_VERSION_DATA_BASE, respone_api_version_database)
+                SharePreferencesManager.getInstance().setValue(Constant.NAME_DATA_BASE, it.title)
+            }
             // With both intervals at 1000 ms, onFinish runs once after one second, and no ticks
             // matter.
             object : CountDownTimer(1000, 1000) {
@@ -226,6 +251,8 @@ class DialogDownloadFile : DialogFragment(), DataView {
                     timer!!.cancel()
                 }
                 timer = null
+                // Recorded, so a later check does not fetch this version again.
+                DatabaseAccess.getInstance().addFile(dataDowloadFile[pos])
                 // Files download strictly one after another. Each success advances pos and starts
                 // the next file, until pos reaches the queue size.
                 pos++
@@ -273,6 +300,7 @@ class DialogDownloadFile : DialogFragment(), DataView {
         intentMain.putExtra("id_feedback", "")
         intentMain.putExtra("status", "")
         startActivity(intentMain)
+        dismissAllowingStateLoss()
     }
 
     /**

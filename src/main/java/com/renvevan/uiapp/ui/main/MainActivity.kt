@@ -66,6 +66,9 @@ class MainActivity : BaseActivity(), LessonGrammarListener, QuestionListener, To
                 .commit()
             showIntro()
             offerUnfinishedQuiz()
+            // Each start looks for newer lessons and database, and for a newer app version.
+            DialogDownloadFile.switchCheckDownload(true).show(supportFragmentManager, "DialogDownloadFile")
+            checkUpdateApp()
         }
     }
 
