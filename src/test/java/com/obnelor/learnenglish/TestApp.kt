@@ -1,5 +1,8 @@
 package com.obnelor.learnenglish
 
+import com.android.billingclient.api.StandInStore
+import com.renvevan.uiapp.utils.billing.BillingClientLifecycle
+import com.renvevan.uiapp.utils.billing.BillingManager
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.RuntimeEnvironment
 import com.renvevan.uiapp.data.database.DatabaseAccess
@@ -18,8 +21,13 @@ object TestApp {
         AppLayer.sInstance = null
         DatabaseAccess.sInstance = null
         ExerciseModel.instance = null
-        // Activities of earlier tests never ended and stay subscribed: start with a new bus.
-        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        // Activities of earlier tests never ended: they stay subscribed and hold the billing
+        // client, so the bus and the billing singletons start anew; the store owns nothing.
+        for ((type, field) in listOf(EventBus::class.java to "defaultInstance",
+                BillingManager::class.java to "sInstance", BillingClientLifecycle::class.java to "INSTANCE")) {
+            type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
+        StandInStore.reset()
         AdManager.instance = AdManager()
         val app = RuntimeEnvironment.getApplication() as MainApplication
         app.onCreate()

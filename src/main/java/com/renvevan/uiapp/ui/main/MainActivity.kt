@@ -25,6 +25,8 @@ import com.renvevan.uiapp.ui.topic.MixedFragment
 import com.renvevan.uiapp.ui.topic.topic_interface.TopicListener
 import com.renvevan.uiapp.utils.SharePreferencesManager
 import com.renvevan.uiapp.utils.admod.AdManager
+import com.renvevan.uiapp.utils.billing.BillingManager
+import com.renvevan.uiapp.utils.billing.listener.OnPaymentListener
 import com.renvevan.uiapp.utils.ext.DialogConfirmFinishListener
 import com.renvevan.uiapp.utils.ext.checkConfirmFinish
 import com.renvevan.uiapp.utils.ext.isPauseActivity
@@ -56,6 +58,13 @@ class MainActivity : BaseActivity(), LessonGrammarListener, QuestionListener, To
         AppLayer.instance.IS_OPEN_APP = true
         setViewTop()
         binding.viewBg.btnSetting.setOnClickListener { onSetting() }
+        // The billing client follows this screen's lifecycle; a paid purchase drops the ads held.
+        BillingManager.getInstance(this).setContextBingling(this, true, object : OnPaymentListener {
+            override fun onResponse(productId: String) {
+                AdManager.getInstance().adNativeView = null
+                AdManager.getInstance().adNativeView2 = null
+            }
+        })
         EventBus.getDefault().register(this)
         // Notification extras handed on by the load screen open the feedback thread they name.
         getData(intent)

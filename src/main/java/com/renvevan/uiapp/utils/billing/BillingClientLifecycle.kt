@@ -25,6 +25,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsParams
 import com.renvevan.uiapp.ui.base.AppLayer
 import com.renvevan.uiapp.utils.SharePreferencesManager
 import com.renvevan.uiapp.utils.billing.listener.BillingClientListener
@@ -166,6 +167,10 @@ class BillingClientLifecycle(context: Context, skuList: List<String>) :
         ) { billingResult, productDetailsList ->
             productDetails = ArrayList(productDetailsList)
         }
+        // The prices that the purchase screen shows.
+        billingClient.querySkuDetailsAsync(
+            SkuDetailsParams.newBuilder().setSkusList(skuList!!).setType(BillingClient.SkuType.SUBS).build()
+        ) { _, skuDetailsList -> listener!!.onSkuDetailsList(skuDetailsList.toMutableList()) }
     }
 
     /**

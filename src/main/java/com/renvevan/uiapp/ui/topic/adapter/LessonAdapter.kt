@@ -279,7 +279,7 @@ class LessonAdapter(
                 AdManager.getInstance()
                     .createNativeAd3(context, 8) { nativeAds ->
                         natives!!.add(nativeAds)
-                        notifyItemChanged(items.size / 8)
+                        notifyItemChanged(if (items.size < 8) items.size - 1 else items.size / 8)
                         if (items.size > 8)
                             getListNativeAds()
                     }
