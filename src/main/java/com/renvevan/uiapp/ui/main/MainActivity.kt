@@ -1,8 +1,10 @@
 package com.renvevan.uiapp.ui.main
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import com.renvevan.uiapp.R
+import com.renvevan.uiapp.alarm.AlarmUtil
 import com.renvevan.uiapp.constant.Constant
 import com.renvevan.uiapp.data.database.DatabaseAccess
 import com.renvevan.uiapp.data.model.english.Question
@@ -27,6 +29,7 @@ import com.renvevan.uiapp.utils.SharePreferencesManager
 import com.renvevan.uiapp.utils.admod.AdManager
 import com.renvevan.uiapp.utils.billing.BillingManager
 import com.renvevan.uiapp.utils.billing.listener.OnPaymentListener
+import com.renvevan.uiapp.utils.service.LyfecycleService
 import com.renvevan.uiapp.utils.ext.DialogConfirmFinishListener
 import com.renvevan.uiapp.utils.ext.checkConfirmFinish
 import com.renvevan.uiapp.utils.ext.isPauseActivity
@@ -66,6 +69,8 @@ class MainActivity : BaseActivity(), LessonGrammarListener, QuestionListener, To
             }
         })
         EventBus.getDefault().register(this)
+        scheduleReminder()
+        startService(Intent(this, LyfecycleService::class.java))
         // Notification extras handed on by the load screen open the feedback thread they name.
         getData(intent)
         AppLayer.instance.getCountNoice(this)
@@ -78,6 +83,15 @@ class MainActivity : BaseActivity(), LessonGrammarListener, QuestionListener, To
             // Each start looks for newer lessons and database, and for a newer app version.
             DialogDownloadFile.switchCheckDownload(true).show(supportFragmentManager, "DialogDownloadFile")
             checkUpdateApp()
+        }
+    }
+
+    /** The daily practice reminder is set once; from then on each reminder sets the next. */
+    private fun scheduleReminder() {
+        val preferences = SharePreferencesManager.getInstance()
+        if (!preferences.getValueBool(Constant.SET_ALARM_NOTIFIACTION)) {
+            AlarmUtil().setAlarmUtil(this, 0)
+            preferences.setValue(Constant.SET_ALARM_NOTIFIACTION, true)
         }
     }
 
