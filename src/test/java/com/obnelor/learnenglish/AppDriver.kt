@@ -11,6 +11,7 @@ import android.graphics.Rect
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import android.widget.TextView
 import com.liulishuo.okdownload.OkDownloadProvider
 import org.robolectric.Robolectric
@@ -49,6 +50,16 @@ class AppDriver {
         start(intent)
         return follow()!!
     }
+
+    /** Launches, then lets the start's check of the server for newer content end. */
+    fun launchAfterChecks(): Activity {
+        launch()
+        await { find("New lessons are available") == null }
+        return current
+    }
+
+    /** The fragment of the current screen shown under tag. */
+    fun fragment(tag: String) = (current as AppCompatActivity).supportFragmentManager.findFragmentByTag(tag)
 
     fun start(intent: Intent): Activity {
         val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)

@@ -1,7 +1,6 @@
 package com.obnelor.learnenglish
 
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import com.renvevan.uiapp.R
 import com.renvevan.uiapp.data.database.DatabaseAccess
 import com.renvevan.uiapp.ui.list_quiz.ExerciseModel
@@ -24,8 +23,6 @@ class BookmarksWrongTest {
         TestApp.restart()
         db = DatabaseAccess.getInstance()
     }
-
-    private fun fragment(tag: String) = (driver.current as AppCompatActivity).supportFragmentManager.findFragmentByTag(tag)
 
     private fun tab(title: String) = driver.texts(driver.find(title)!!.parent as View)
 
@@ -68,7 +65,7 @@ class BookmarksWrongTest {
         driver.tapId(R.id.btnClose)
         driver.tap("Present Simple")
         assertTrue(driver.texts().contains("Practising wrong answers is a premium feature"))
-        assertNull(fragment("QuizFragment0"))
+        assertNull(driver.fragment("QuizFragment0"))
         driver.back()
 
         // The purchase state that the billing code stores after a verified purchase.

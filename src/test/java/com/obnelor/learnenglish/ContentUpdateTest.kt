@@ -39,11 +39,6 @@ class ContentUpdateTest {
 
     private fun versions(text: String) = File(content, "version.properties").writeText(text)
 
-    private fun launch() {
-        driver.launch()
-        driver.await { driver.find("New lessons are available") == null }
-    }
-
     /** The bundled content database with one more level, which has a topic. */
     private fun newerDatabase(file: File) {
         File("src/main/assets/databases/data_english.sqlite").copyTo(file)
@@ -74,7 +69,7 @@ class ContentUpdateTest {
         driver.close()
         page.delete()
         versions("database=2\nhtml=3\nhtml/articles.html=2\n")
-        launch()
+        driver.launchAfterChecks()
         assertFalse(page.exists())
         assertEquals(2, preferences.getValue("api_version_html", 0))
     }
@@ -82,7 +77,7 @@ class ContentUpdateTest {
     @Test
     fun unreachableServerLeavesTheBundledContent() {
         server.stop()
-        launch()
+        driver.launchAfterChecks()
         assertTrue(driver.texts().containsAll(listOf("Beginner", "Intermediate", "Grammar Lessons")))
         driver.tap("Beginner")
         assertTrue(driver.texts().contains("Present Simple"))
@@ -91,14 +86,14 @@ class ContentUpdateTest {
     @Test
     fun newerAppVersionIsAnnouncedOnceADay() {
         versions("app=5\n")
-        launch()
+        driver.launchAfterChecks()
         driver.await { driver.texts().contains("Update available") }
         driver.tap("Update")
         assertEquals("market://details?id=com.obnelor.learnenglish", driver.external.last().dataString)
         assertEquals(UtilDate().dateNow, SharePreferencesManager.getInstance().getValue("day_update_app"))
 
         driver.close()
-        launch()
+        driver.launchAfterChecks()
         Thread.sleep(500)
         driver.idle()
         assertFalse(driver.texts().contains("Update available"))

@@ -42,15 +42,9 @@ class FeedbackTest {
         (driver.screenRoot().findViewById<EditText>(R.id.edtError)).setText(text)
     }
 
-    /** Starts the app and lets its start-up check for newer content end. */
-    private fun launch() {
-        driver.launch()
-        driver.await { driver.find("New lessons are available") == null }
-    }
-
     /** A report sent from the screen that a low rating opens; it opens a thread on the server. */
     private fun reportFromRatingScreen(): ReplacementServer.FeedbackThread {
-        launch()
+        driver.launchAfterChecks()
         driver.tap("Rate us")
         driver.tap("★")
         driver.tap("Submit")
@@ -64,7 +58,7 @@ class FeedbackTest {
 
     @Test
     fun questionReportIsSentAndListedInTheOpenTab() {
-        launch()
+        driver.launchAfterChecks()
         listOf("Beginner", "Present Simple", "1", "goes", "Explanation").forEach { driver.tap(it) }
         driver.tapId(R.id.btnSendReport)
         driver.tap("Send")
@@ -86,7 +80,7 @@ class FeedbackTest {
         val thread = reportFromRatingScreen()
         server.reply(thread.id, "Thanks, we are adding them")
         driver.close()
-        launch()
+        driver.launchAfterChecks()
         val badge = driver.current.findViewById<android.widget.TextView>(R.id.tvCountNotice)
         driver.await { badge.isShown }
         assertEquals("1", badge.text.toString())
@@ -120,7 +114,7 @@ class FeedbackTest {
     fun replyPushedWhileTheAppIsOpenIsOfferedAndReadOpensIt() {
         val thread = reportFromRatingScreen()
         server.reply(thread.id, "Thanks, we are adding them")
-        launch()
+        driver.launchAfterChecks()
         val push = Intent().putExtra("fid", thread.id).putExtra("status", "1")
             .putExtra("gcm.n.e", "1").putExtra("gcm.notification.body", "Thanks, we are adding them")
         Robolectric.buildService(MyFirebaseMessagingService::class.java, push).create().startCommand(0, 1)
@@ -131,7 +125,7 @@ class FeedbackTest {
 
     @Test
     fun emptyShortOrTemplateMessagesAreTreatedAsSpamAndNotSent() {
-        launch()
+        driver.launchAfterChecks()
         (driver.current as MainActivity).onSendFeedback("", "", "", "", "", "")
         driver.await { driver.current is FeedbackActivity }
         driver.tap("New message")

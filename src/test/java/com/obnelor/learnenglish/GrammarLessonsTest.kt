@@ -1,7 +1,6 @@
 package com.obnelor.learnenglish
 
 import android.webkit.WebView
-import androidx.appcompat.app.AppCompatActivity
 import com.renvevan.uiapp.R
 import com.renvevan.uiapp.ui.lessons_html.ViewLessonsGrammarFragment
 import org.junit.Assert.assertEquals
@@ -23,8 +22,7 @@ class GrammarLessonsTest {
     }
 
     private fun loadedUrl(): String {
-        val fragment = (driver.current as AppCompatActivity).supportFragmentManager
-            .findFragmentByTag("ViewLessonsGrammarFragment") as ViewLessonsGrammarFragment
+        val fragment = driver.fragment("ViewLessonsGrammarFragment") as ViewLessonsGrammarFragment
         return shadowOf(fragment.requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl
     }
 

@@ -1,7 +1,6 @@
 package com.obnelor.learnenglish
 
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.renvevan.uiapp.R
 import com.renvevan.uiapp.data.database.DatabaseAccess
@@ -30,18 +29,16 @@ class LevelScreenTest {
         TestApp.restart()
     }
 
-    private fun fragment(tag: String) = (driver.current as AppCompatActivity).supportFragmentManager.findFragmentByTag(tag)
-
     @Test
     fun levelShowsItsTopicsAndBackReturnsHome() {
         driver.launch()
         driver.tap("Beginner")
-        assertNotNull(fragment("TopicActivity") as ListTopicFragment)
+        assertNotNull(driver.fragment("TopicActivity") as ListTopicFragment)
         val texts = driver.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Beginner", "Topics", "Mixed", "Bookmarks", "Wrong", "Present Simple", "Articles")))
         assertFalse(texts.contains("Past Simple"))
         driver.back()
-        assertNotNull(fragment("HomeFragment") as HomeFragment)
+        assertNotNull(driver.fragment("HomeFragment") as HomeFragment)
         assertTrue(driver.texts().contains("Learn English"))
     }
 
@@ -75,7 +72,7 @@ class LevelScreenTest {
             driver.tap("Beginner")
             assertNull(driver.find("Mixed"))
             driver.tap("MIXED")
-            assertNotNull(fragment("MixedFragment") as MixedFragment)
+            assertNotNull(driver.fragment("MixedFragment") as MixedFragment)
             assertTrue(driver.texts().containsAll(listOf("0/4", "0/6")))
         } finally {
             FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("mixed_tabbar_key" to ""))
@@ -89,14 +86,14 @@ class LevelScreenTest {
         driver.tap("Present Simple")
         driver.tap("4")
         assertTrue(driver.texts().containsAll(listOf("Locked", "Complete an exercise to\n unlock this one")))
-        assertNull(fragment("QuizFragment0"))
+        assertNull(driver.fragment("QuizFragment0"))
 
         DatabaseAccess.getInstance().inserAnswerLesson(3, 2)
         driver.tapId(R.id.btnClose)
         driver.back()
         driver.tap("Present Simple")
         driver.tap("4")
-        assertNotNull(fragment("QuizFragment0") as QuestionFragment)
+        assertNotNull(driver.fragment("QuizFragment0") as QuestionFragment)
     }
 
     @Test

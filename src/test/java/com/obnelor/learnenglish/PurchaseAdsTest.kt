@@ -42,11 +42,6 @@ class PurchaseAdsTest {
         server.stop()
     }
 
-    private fun launch() {
-        driver.launch()
-        driver.await { driver.find("New lessons are available") == null }
-    }
-
     /** The native ad views in the lesson list of Present Simple, scrolled to its end. */
     private fun lessonListAds(): Pair<RecyclerView, Int> {
         driver.tap("Beginner")
@@ -65,7 +60,7 @@ class PurchaseAdsTest {
 
     @Test
     fun freeUserSeesThePricesAndAnUnpaidFlowLeavesThemFree() {
-        launch()
+        driver.launchAfterChecks()
         driver.tap("Settings")
         driver.tap("Remove ads")
         assertTrue(driver.texts().containsAll(listOf("$1.99/1 Month", "$4.99/3 Month", "$8.99/6 Month")))
@@ -78,7 +73,7 @@ class PurchaseAdsTest {
 
     @Test
     fun ownPurchaseVerifiedByTheServerMakesThePremiumUser() {
-        launch()
+        driver.launchAfterChecks()
         // The test plays the store: it signs its purchase and the app checks with its key.
         val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
         BillingClientLifecycle.getInstance(driver.current, emptyList()).keyBillingBase64 =
@@ -109,7 +104,7 @@ class PurchaseAdsTest {
         SharePreferencesManager.getInstance().setValue("purchaseToken", "token-2")
         SharePreferencesManager.getInstance().setValue("productId", "008_sub_03months")
         server.registerPurchase("token-2", "008_sub_03months", System.currentTimeMillis() - day, 0, true)
-        launch()
+        driver.launchAfterChecks()
         driver.await { driver.texts().contains("Go to Play Store") }
         driver.tap("Go to Play Store")
         assertEquals("https://play.google.com/store/account/subscriptions?sku=008_sub_03months&package=com.obnelor.learnenglish",

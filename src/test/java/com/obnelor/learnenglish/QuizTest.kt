@@ -4,7 +4,6 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
-import androidx.appcompat.app.AppCompatActivity
 import com.renvevan.uiapp.R
 import com.renvevan.uiapp.data.database.DatabaseAccess
 import com.renvevan.uiapp.ui.list_quiz.ExerciseModel
@@ -32,8 +31,6 @@ class QuizTest {
         db = DatabaseAccess.getInstance()
     }
 
-    private fun fragment(tag: String) = (driver.current as AppCompatActivity).supportFragmentManager.findFragmentByTag(tag)
-
     private fun openLesson1() {
         driver.launch()
         driver.tap("Beginner")
@@ -52,7 +49,7 @@ class QuizTest {
         driver.tap("NEXT")
         driver.tap("Do")
         driver.tap("FINISH")
-        assertNotNull(fragment("ResultFragment") as ResultFragment)
+        assertNotNull(driver.fragment("ResultFragment") as ResultFragment)
         assertTrue(driver.texts().containsAll(listOf("33 %", "Correct : 1", "Incorrect : 2")))
         assertEquals(listOf(R.raw.correct, R.raw.wrong, R.raw.wrong), driver.sounds)
         assertEquals(1, db.getNumberAnswerLessonId(1))
@@ -62,7 +59,7 @@ class QuizTest {
         assertTrue(driver.texts().containsAll(listOf("B - goes", "A - drinks")))
         driver.tap("Back to result")
         driver.tap("More exercises")
-        assertNotNull(fragment("LessonFragment") as LessonFragment)
+        assertNotNull(driver.fragment("LessonFragment") as LessonFragment)
         assertEquals("1/3", driver.texts().first { it.contains("/") })
     }
 
@@ -132,7 +129,7 @@ class QuizTest {
         assertTrue(restarted.texts().contains("Continue your exercise?"))
         restarted.tap("Yes")
         restarted.idleFor(700)
-        val question = (restarted.current as AppCompatActivity).supportFragmentManager.findFragmentByTag("QuizFragment1")
+        val question = restarted.fragment("QuizFragment1")
         assertNotNull(question as QuestionFragment)
         assertTrue(restarted.texts().contains("They ___ coffee in the morning."))
         assertEquals(1, ExerciseModel.instance.answerCount)
@@ -145,8 +142,8 @@ class QuizTest {
         driver.back()
         assertTrue(driver.texts().contains("Do you want to quit this exercise?"))
         driver.tap("Yes")
-        assertNull(fragment("QuizFragment0"))
-        assertNotNull(fragment("LessonFragment") as LessonFragment)
+        assertNull(driver.fragment("QuizFragment0"))
+        assertNotNull(driver.fragment("LessonFragment") as LessonFragment)
         assertNull(db.idLastQuestionTopic())
     }
 

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.renvevan.uiapp.R
 import com.renvevan.uiapp.data.database.DatabaseAccess
 import com.renvevan.uiapp.data.model.english.Topics
-import com.renvevan.uiapp.databinding.ItemTopickPackageBinding
+import com.renvevan.uiapp.databinding.ItemLessonHtmlBinding
 import com.renvevan.uiapp.utils.admod.AdManager
 import com.renvevan.uiapp.utils.ext.activeMixedTabbar
 import com.renvevan.uiapp.utils.ext.isActivatePurchase
@@ -50,7 +50,7 @@ class TopickAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TopickHolder {
         return TopickHolder(
-            ItemTopickPackageBinding.inflate(
+            ItemLessonHtmlBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
         )
@@ -202,7 +202,7 @@ class TopickAdapter(
     }
 
 
-    class TopickHolder(mView: ItemTopickPackageBinding) : RecyclerView.ViewHolder(mView.root) {
+    class TopickHolder(mView: ItemLessonHtmlBinding) : RecyclerView.ViewHolder(mView.root) {
         val tvTitleTopickPackage = mView.tvTitleTopickPackage
         val tvCount = mView.tvCount
         val viewNativeAd: LinearLayout = mView.viewNativeAd
