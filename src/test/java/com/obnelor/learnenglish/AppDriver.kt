@@ -185,18 +185,29 @@ class AppDriver {
         return found
     }
 
-    fun find(text: String, root: View = screenRoot()): View? {
-        var match: View? = null
-        collect(root) { view -> if (match == null && view is TextView && view.text.toString() == text) match = view }
-        collect(root) { view -> if (match == null && view.contentDescription == text) match = view }
-        return match
+    fun find(text: String, root: View = screenRoot()): View? = matches(text, root).firstOrNull()
+
+    /** The views showing text, then the views described so (icons). */
+    private fun matches(text: String, root: View): List<View> {
+        val found = ArrayList<View>()
+        collect(root) { view -> if (view is TextView && view.text.toString() == text) found.add(view) }
+        collect(root) { view -> if (view.contentDescription == text) found.add(view) }
+        return found
     }
 
-    /** Taps the view showing text (or described so, like an icon), or its nearest clickable ancestor, then lets a second pass (a user's pace). */
+    /**
+     * Taps the first view showing text (or described so, like an icon) that is, or lies in,
+     * something clickable, then lets a second pass (a user's pace).
+     */
     fun tap(text: String) {
-        var view: View? = find(text) ?: throw AssertionError("No view shows \"$text\" in ${texts()}")
-        while (view != null && !view.hasOnClickListeners() && !view.isClickable) view = view.parent as? View
-        (view ?: throw AssertionError("Nothing clickable shows \"$text\"")).performClick()
+        val found = matches(text, screenRoot())
+        if (found.isEmpty()) throw AssertionError("No view shows \"$text\" in ${texts()}")
+        val target = found.firstNotNullOfOrNull { match ->
+            var view: View? = match
+            while (view != null && !view.hasOnClickListeners() && !view.isClickable) view = view.parent as? View
+            view
+        } ?: throw AssertionError("Nothing clickable shows \"$text\"")
+        target.performClick()
         idleFor(1000)
     }
 

@@ -104,10 +104,12 @@ class FeedbackTest {
         driver.await { driver.texts().contains("Thanks, we are adding them") }
         assertTrue(driver.texts().contains("The listening exercises would be nice"))
 
-        driver.screenRoot().findViewById<EditText>(R.id.edtMessage).setText("Great, thank you")
+        val reply = driver.screenRoot().findViewById<EditText>(R.id.edtMessage)
+        reply.setText("Great, thank you")
         driver.tap("Send")
-        driver.await { driver.texts().contains("Great, thank you") }
-        assertEquals("Great, thank you", server.threads()[0].messages.last().content)
+        // Sent, the box empties and the conversation, loaded again, ends with the reply.
+        driver.await { reply.text.isEmpty() && driver.texts().contains("Great, thank you") }
+        assertEquals("Great, thank you", server.threads().single().messages.last().content)
     }
 
     @Test

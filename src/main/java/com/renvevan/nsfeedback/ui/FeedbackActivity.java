@@ -50,6 +50,9 @@ public class FeedbackActivity extends AppCompatActivity implements ListFeedBackF
         abtest_ads_interstitial_message_key = getIntent().getBooleanExtra("abtest_ads_interstitial_message_key", false);
         android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         btnBack.setOnClickListener(view -> onBackPressed());
+        // The inbox hides the back button; what opens from it shows it.
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> btnBack.setVisibility(
+                getSupportFragmentManager().getBackStackEntryCount() > 0 ? View.VISIBLE : View.GONE));
         setupUI(findViewById(R.id.parentFeedback), this);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
@@ -69,7 +72,6 @@ public class FeedbackActivity extends AppCompatActivity implements ListFeedBackF
 
     /** Shows fragment in place of the inbox; back brings the inbox again, reloaded. */
     private void showOver(Fragment fragment) {
-        btnBack.setVisibility(View.VISIBLE);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, fragment)
                 .addToBackStack(null)
