@@ -56,6 +56,13 @@ class FeedbackTest {
         return server.threads().single()
     }
 
+    /** The push of a reply, as Firebase delivers it to the app's messaging service. */
+    private fun push(thread: ReplacementServer.FeedbackThread, body: String) {
+        val push = Intent().putExtra("fid", thread.id).putExtra("status", "1")
+            .putExtra("gcm.n.e", "1").putExtra("gcm.notification.body", body)
+        Robolectric.buildService(MyFirebaseMessagingService::class.java, push).create().startCommand(0, 1)
+    }
+
     @Test
     fun questionReportIsSentAndListedInTheOpenTab() {
         driver.launchAfterChecks()
@@ -91,9 +98,7 @@ class FeedbackTest {
         val thread = reportFromRatingScreen()
         server.reply(thread.id, "Thanks, we are adding them")
         driver.close()
-        val push = Intent().putExtra("fid", thread.id).putExtra("status", "1")
-            .putExtra("gcm.n.e", "1").putExtra("gcm.notification.body", "Thanks, we are adding them")
-        Robolectric.buildService(MyFirebaseMessagingService::class.java, push).create().startCommand(0, 1)
+        push(thread, "Thanks, we are adding them")
         val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         driver.await { shadowOf(manager).getNotification(thread.id.toInt()) != null }
         val notification = shadowOf(manager).getNotification(thread.id.toInt())
@@ -117,9 +122,7 @@ class FeedbackTest {
         val thread = reportFromRatingScreen()
         server.reply(thread.id, "Thanks, we are adding them")
         driver.launchAfterChecks()
-        val push = Intent().putExtra("fid", thread.id).putExtra("status", "1")
-            .putExtra("gcm.n.e", "1").putExtra("gcm.notification.body", "Thanks, we are adding them")
-        Robolectric.buildService(MyFirebaseMessagingService::class.java, push).create().startCommand(0, 1)
+        push(thread, "Thanks, we are adding them")
         driver.await { driver.texts().contains("Read") }
         driver.tap("Read")
         driver.await { driver.texts().contains("Thanks, we are adding them") }

@@ -14,14 +14,13 @@ public class ListError {
     }
 
     /**
-     * A thread: its first message as title, its last message, status (1 open, 5 done), the time of
-     * the last message and the number of replies not read yet.
+     * A thread: its first message as title, its last message, the time of the last message and
+     * the number of replies not read yet.
      */
     public static class Item {
         private String id = "";
         private String title = "";
         private String content = "";
-        private int status;
         private String time = "";
         private int unread;
 
@@ -35,10 +34,6 @@ public class ListError {
 
         public String getContent() {
             return content;
-        }
-
-        public int getStatus() {
-            return status;
         }
 
         public String getTime() {

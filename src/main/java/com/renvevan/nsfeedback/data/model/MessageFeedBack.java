@@ -6,17 +6,7 @@ import java.util.ArrayList;
  * The conversation of one feedback thread, oldest message first.
  */
 public class MessageFeedBack {
-    private String id = "";
-    private int status;
     private ArrayList<Message> messages = new ArrayList<>();
-
-    public String getId() {
-        return id;
-    }
-
-    public int getStatus() {
-        return status;
-    }
 
     public ArrayList<Message> getMessages() {
         return messages;

@@ -45,7 +45,6 @@ public class ExerciseModel {
     public int type;
     public int idMixed;
     public int idLesson;
-    public int idTopic;
     /** Index of the lesson or mixed set in the list it was opened from (AppLayer.itemsLesson or itemsMixed). */
     public int positionExe;
     /** True while a question of the run is on screen. */
@@ -85,7 +84,6 @@ public class ExerciseModel {
     private void setExercise(int id) {
         idMixed = 0;
         idLesson = 0;
-        idTopic = 0;
         DatabaseAccess db = DatabaseAccess.Companion.getInstance();
         if (type == Constant.START_BY_MIXED) {
             idMixed = id;
@@ -94,10 +92,8 @@ public class ExerciseModel {
             idLesson = id;
             itemsQuiz = db.getQuesionByLesson(id);
         } else if (type == Constant.START_BY_BOOLMARKS) {
-            idTopic = id;
             itemsQuiz = db.getQuesionBookMarksByTopicId(id);
         } else {
-            idTopic = id;
             itemsQuiz = db.getQuesionWrongByTopicId(id);
         }
     }
