@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.widget.EditText
+import com.google.firebase.messaging.FirebaseMessaging
 import com.obnelor.learnenglish.notice.MyFirebaseMessagingService
 import com.renvevan.nsfeedback.ui.FeedbackActivity
 import com.renvevan.nsfeedback.ui.ReviewRateusActivity
@@ -12,6 +13,7 @@ import com.renvevan.uiapp.ui.main.MainActivity
 import com.renvevan.uiapp.utils.ext.onSendFeedback
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -70,6 +72,9 @@ class FeedbackTest {
         driver.tapId(R.id.btnSendReport)
         driver.tap("Send")
         driver.await { driver.current is FeedbackActivity }
+        // Opened, the feedback screen registers this device's push token under the app's key.
+        val token = FirebaseMessaging.getInstance().token.result
+        driver.await { server.token("learnenglish", "device-1") == token }
         val text = driver.screenRoot().findViewById<EditText>(R.id.edtError).text.toString()
         assertTrue(text, text.startsWith("[ERROR]\nShe ___ to school every day."))
         driver.tap("Send")
@@ -126,6 +131,18 @@ class FeedbackTest {
         driver.await { driver.texts().contains("Read") }
         driver.tap("Read")
         driver.await { driver.texts().contains("Thanks, we are adding them") }
+    }
+
+    @Test
+    fun replyPushedWhileTheMainScreenIsPausedShowsNoNotice() {
+        val thread = reportFromRatingScreen()
+        driver.launchAfterChecks()
+        driver.controllers.last().pause()
+        push(thread, "Thanks, we are adding them")
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        driver.await { shadowOf(manager).getNotification(thread.id.toInt()) != null }
+        driver.idleFor(1000)
+        assertNull(driver.find("Read"))
     }
 
     @Test

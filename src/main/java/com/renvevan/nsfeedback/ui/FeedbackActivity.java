@@ -32,6 +32,7 @@ public class FeedbackActivity extends AppCompatActivity implements ListFeedBackF
     public String android_id = "";
     public String app_key = "";
     public String app_name = "";
+    public String token_firebase = "";
     public String action = "";
     public boolean abtest_ads_interstitial_message_key;
     public List<ListError.Item> listError = new ArrayList<>();
@@ -46,6 +47,7 @@ public class FeedbackActivity extends AppCompatActivity implements ListFeedBackF
         action = getIntent().getAction() == null ? "" : getIntent().getAction();
         app_name = extra("app_name");
         app_key = extra("app_key");
+        token_firebase = extra("token_firebase");
         isDateFist = getIntent().getBooleanExtra("isDateFist", false);
         abtest_ads_interstitial_message_key = getIntent().getBooleanExtra("abtest_ads_interstitial_message_key", false);
         android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);

@@ -98,6 +98,9 @@ public class ListFeedBackFragment extends Fragment implements ListNotificationEr
         super.onCreate(savedInstanceState);
         // Casting to FeedbackActivity throws ClassCastException under any other host.
         main = (FeedbackActivity) getActivity();
+        if (!TextUtils.isEmpty(main.token_firebase)) {
+            presenter.sendTokenFirebase(main.android_id, main.app_key, main.token_firebase);
+        }
         id_feedback = getArguments().getString("id_feedback");
         // The "1" default applies only when the key is absent. An empty value is caught by the
         // isEmpty check below.

@@ -51,6 +51,11 @@ public class RestAPI {
         @POST("feedback/threads/{id}/messages")
         Observable<ResponeBase> sendReply(@Path("id") String id, @Field("android_id") String androidId,
                                           @Field("app_key") String appKey, @Field("content") String content);
+
+        @FormUrlEncoded
+        @POST("feedback/token")
+        Observable<ResponeBase> sendTokenFirebase(@Field("android_id") String androidId, @Field("app_key") String appKey,
+                                                  @Field("token") String token);
     }
 
     static Retrofit retrofit() {

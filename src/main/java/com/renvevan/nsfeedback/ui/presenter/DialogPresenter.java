@@ -77,6 +77,12 @@ public class DialogPresenter {
         });
     }
 
+    /** Registers this device's Firebase Messaging token, to which the server pushes replies. */
+    public void sendTokenFirebase(String androidId, String appKey, String token) {
+        call(RestAPI.getRestAPIFeedback().sendTokenFirebase(androidId, appKey, token),
+                response -> view.onResultSenTokenFirebase(response));
+    }
+
     private static RequestBody text(String value) {
         return RequestBody.create(MediaType.parse("text/plain"), value == null ? "" : value);
     }

@@ -32,7 +32,6 @@ import com.renvevan.uiapp.utils.billing.listener.OnPaymentListener
 import com.renvevan.uiapp.utils.service.LyfecycleService
 import com.renvevan.uiapp.utils.ext.DialogConfirmFinishListener
 import com.renvevan.uiapp.utils.ext.checkConfirmFinish
-import com.renvevan.uiapp.utils.ext.isPauseActivity
 import com.renvevan.uiapp.utils.ext.onConfirmStart
 import com.renvevan.uiapp.utils.ext.onDialogApp
 import com.renvevan.uiapp.utils.ext.onSetting
@@ -59,6 +58,7 @@ class MainActivity : BaseActivity(), LessonGrammarListener, QuestionListener, To
         setContentView(binding.root)
         isMain = true
         AppLayer.instance.IS_OPEN_APP = true
+        loadColorStartApp()
         setViewTop()
         binding.viewBg.btnSetting.setOnClickListener { onSetting() }
         // The billing client follows this screen's lifecycle; a paid purchase drops the ads held.
@@ -122,12 +122,12 @@ class MainActivity : BaseActivity(), LessonGrammarListener, QuestionListener, To
 
     override fun onResume() {
         super.onResume()
-        isPauseActivity = false
+        com.renvevan.uiapp.utils.ext.isPauseActivity = false
     }
 
     override fun onPause() {
         super.onPause()
-        isPauseActivity = true
+        com.renvevan.uiapp.utils.ext.isPauseActivity = true
     }
 
     /**
