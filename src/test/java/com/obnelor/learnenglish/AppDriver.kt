@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowStatFs
 import java.util.concurrent.TimeUnit
 
 /**
@@ -35,8 +36,9 @@ class AppDriver {
     val sounds: List<Int> get() = players.map { it.sourceResId }
 
     init {
-        // The host device has an id, and decodes any sound the app plays.
+        // The host device has an id, free storage, and decodes any sound the app plays.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) }
         // Android creates the manifest's content providers at start; Robolectric leaves it to us.
         Robolectric.setupContentProvider(OkDownloadProvider::class.java, "com.obnelor.learnenglish.com.liulishuo.okdownload")

@@ -94,4 +94,13 @@ class BookmarksWrongTest {
         driver.tap("Present Simple")
         assertTrue(driver.texts().contains("Practising wrong answers is a premium feature"))
     }
+
+    @Test
+    fun levelTabsSurviveTheScreenBeingRecreated() {
+        driver.launch()
+        driver.tap("Beginner")
+        driver.controllers.last().recreate()
+        driver.idle()
+        assertTrue(driver.texts().containsAll(listOf("Topics", "Bookmarks", "Wrong")))
+    }
 }

@@ -1,10 +1,12 @@
 package com.obnelor.learnenglish
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.renvevan.uiapp.R
 import com.renvevan.uiapp.data.database.DatabaseAccess
 import com.renvevan.uiapp.ui.home.HomeFragment
+import com.renvevan.uiapp.ui.home.adapter.LevelsAdapter
 import com.renvevan.uiapp.ui.list_quiz.QuestionFragment
 import com.renvevan.uiapp.ui.topic.ListTopicFragment
 import com.renvevan.uiapp.ui.topic.MixedFragment
@@ -40,6 +42,29 @@ class LevelScreenTest {
         driver.back()
         assertNotNull(driver.fragment("HomeFragment") as HomeFragment)
         assertTrue(driver.texts().contains("Learn English"))
+    }
+
+    @Test
+    fun aRowRecycledBetweenALevelAndGrammarLessonsOpensItsOwnList() {
+        driver.launch()
+        val list = driver.current.findViewById<RecyclerView>(R.id.rvLevels)
+        val adapter = list.adapter as LevelsAdapter
+        val names = adapter.items.map { it.levelName }
+        val row = adapter.createViewHolder(list, 0)
+        // Bound to Grammar Lessons first, then to Beginner: the title opens Beginner's topics.
+        adapter.bindViewHolder(row, names.indexOf("Grammar Lessons"))
+        adapter.bindViewHolder(row, names.indexOf("Beginner"))
+        // A tap on the title goes to it when it takes clicks, else to the row under it.
+        (if (row.tvTitleLevel.isClickable) row.tvTitleLevel else row.itemView).performClick()
+        driver.idle()
+        assertNotNull(driver.fragment("TopicActivity") as ListTopicFragment)
+        driver.back()
+        // Bound to Beginner, then to Grammar Lessons: only its title opens anything.
+        adapter.bindViewHolder(row, names.indexOf("Grammar Lessons"))
+        row.itemView.performClick()
+        driver.idle()
+        assertNotNull(driver.fragment("HomeFragment") as HomeFragment)
+        assertNull(driver.fragment("TopicActivity"))
     }
 
     @Test

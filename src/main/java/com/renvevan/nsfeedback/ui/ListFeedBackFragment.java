@@ -195,6 +195,7 @@ public class ListFeedBackFragment extends Fragment implements ListNotificationEr
         status = 5;
         // Paging restarts from the first page on every tab switch or refresh.
         index = 0;
+        main.listError.clear();
         presenter.getListError(main.android_id, status, main.app_key, index);
         AnalyticsUtilsFeedback.setCurrentScreen(getContext(), "Inbox Done");
     }
@@ -207,6 +208,7 @@ public class ListFeedBackFragment extends Fragment implements ListNotificationEr
         btnOpen.setBackground(getResources().getDrawable(R.drawable.selector_btn_login));
         status = 1;
         index = 0;
+        main.listError.clear();
         presenter.getListError(main.android_id, status, main.app_key, index);
         AnalyticsUtilsFeedback.setCurrentScreen(getContext(), "Inbox Open");
 

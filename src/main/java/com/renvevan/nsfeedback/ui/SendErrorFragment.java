@@ -102,10 +102,10 @@ public class SendErrorFragment extends Fragment implements DialogView {
         // The host must be a FeedbackActivity, or this cast throws.
         main = (FeedbackActivity) getActivity();
         if (getArguments() != null) {
-            subject = getArguments().getString("subject");
-            content = getArguments().getString("content");
-            action = getArguments().getString("action");
-            path = getArguments().getString("path");
+            subject = getArguments().getString("subject", subject);
+            content = getArguments().getString("content", content);
+            action = getArguments().getString("action", action);
+            path = getArguments().getString("path", path);
         }
     }
     //region inti

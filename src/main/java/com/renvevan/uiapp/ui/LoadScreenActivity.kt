@@ -17,13 +17,14 @@ class LoadScreenActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Any exception from ad setup or intiView is only printed, so if it is thrown before
-        // startMain runs, MainActivity is not started from here.
+        // An exception from ad setup or intiView is printed; MainActivity is still started, unless
+        // startMain already ran.
         try {
             AdManager.getInstance().createInterstitialAd(this)
             intiView()
         } catch (e: Exception) {
             e.printStackTrace()
+            if (!isFinishing) startMain()
         }
 
 
@@ -31,7 +32,7 @@ class LoadScreenActivity : BaseActivity() {
 
     private fun intiView() {
         AppLayer.getInstance().checkDataApp(this)
-        // The !! throws when UtilDate's isShowAttendance is null, and startMain is then skipped.
+        // The !! throws when UtilDate's isShowAttendance is null; onCreate then starts the main screen.
         SharePreferencesManager.getInstance().isShowAttendance = UtilDate().isShowAttendance()
         if (intent != null) {
             isNoticeClickLoad = intent.getBooleanExtra("isNoticeClick", false)

@@ -1,7 +1,6 @@
 package com.renvevan.uiapp.utils
 
 import android.text.TextUtils
-import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -25,9 +24,9 @@ class UtilDate {
 
             val curDate = sdf.format(now.time)
             val date = sdf.parse(curDate)
-            // Both dates are midnight of their day, so whole days result: 01/05/2024 to 03/05/2024
-            // gives 2.
-            val days = ((date.time - oldDateLast.time) / (24 * 60 * 60 * 1000)).toInt()
+            // Both dates are midnight of their day, and rounding keeps whole days across a
+            // daylight-saving change: 01/05/2024 to 03/05/2024 gives 2.
+            val days = Math.round((date.time - oldDateLast.time) / (24.0 * 60 * 60 * 1000)).toInt()
             // Any change of day, even backwards, stores today and returns false; only the same day
             // returns true.
             if (days != 0) {
@@ -62,7 +61,7 @@ class UtilDate {
         // Null or unparseable input falls back to the current time.
         try {
             date = format.parse(time)
-        } catch (e: ParseException) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
 

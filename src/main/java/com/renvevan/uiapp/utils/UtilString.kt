@@ -34,6 +34,6 @@ class UtilString {
     fun htmlToString(s: String): String {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Html.fromHtml(s, Html.FROM_HTML_MODE_COMPACT).toString()
-        } else Html.fromHtml(s, 0).toString()
+        } else Html.fromHtml(s).toString()
     }
 }

@@ -52,9 +52,10 @@ class DownloadFile(url: String, type: Int, callBackDowloadFile: ICallBackDowload
 
     override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) {
         try {
-            // Success is judged only by whether the file exists, not by the end cause.
-            parth = task.file!!.path
-            if (File(parth!!).exists()) {
+            // Success is a completed download whose file exists; a task that ends before its file
+            // is named has no file and counts as a failed attempt.
+            parth = task.file?.path
+            if (cause == EndCause.COMPLETED && File(parth!!).exists()) {
                 callBackDowloadFile!!.onDownloadSuccessful()
             } else {
                 // Retry the download until it has failed 10 times

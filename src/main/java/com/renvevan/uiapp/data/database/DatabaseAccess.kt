@@ -91,7 +91,7 @@ class DatabaseAccess(context: Context) {
         val cursor =
             database!!.rawQuery("SELECT count(*) from " + TABLE_NAME_TOPICS + "  where LevelID =" + id_level, null)
         if (cursor.moveToFirst()) {
-            return cursor.getInt(0)
+            return cursor.getInt(0).also { cursor.close() }
         }
         closeDb()
         return 0
@@ -120,7 +120,7 @@ class DatabaseAccess(context: Context) {
         openDb()
         val cursor = database!!.rawQuery("select * from $TABLE_NAME_LEVEL where LevelID=$id_level", null)
         if (cursor.moveToFirst()) {
-            return cursor.getString(1)
+            return cursor.getString(1).also { cursor.close() }
         }
         cursor.close()
         closeDb()
@@ -319,7 +319,7 @@ class DatabaseAccess(context: Context) {
         openDb()
         val cursor = database!!.rawQuery("SELECT count(*) from " + TABLE_NAME_LESSON + "  where TopicID =" + id_topic, null)
         if (cursor.moveToFirst()) {
-            return cursor.getInt(0)
+            return cursor.getInt(0).also { cursor.close() }
         }
         closeDb()
         return 0
@@ -331,7 +331,7 @@ class DatabaseAccess(context: Context) {
         // lesson.
         val cursor = databaseUser!!.rawQuery("SELECT * from " + TABLE_NAME_LESSON_ANSER + "  where LessonID =" + lessonId, null)
         if (cursor.moveToFirst()) {
-            return cursor.getInt(1)
+            return cursor.getInt(1).also { cursor.close() }
         }
         closeDbUser()
         return 0
@@ -412,7 +412,7 @@ class DatabaseAccess(context: Context) {
     fun getIdLessonByTopic(id: Int): Int {
         openDb()
         val cursor = database!!.rawQuery("SELECT * FROM " + TABLE_NAME_LESSON + " where TopicID = " + id, null)
-        if (cursor.moveToFirst()) return cursor.getInt(0)
+        if (cursor.moveToFirst()) return cursor.getInt(0).also { cursor.close() }
         closeDb()
         return 0
     }
@@ -479,7 +479,6 @@ class DatabaseAccess(context: Context) {
                 )
             )
             cursor.moveToNext()
-            closeDb()
         }
         cursor.close()
         closeDb()
@@ -576,9 +575,11 @@ class DatabaseAccess(context: Context) {
                         )
                     )
                 }
+                cursor1.close()
                 cursor.moveToNext()
             }
         }
+        cursor.close()
         closeDb()
         closeDbUser()
         return list
@@ -596,6 +597,7 @@ class DatabaseAccess(context: Context) {
                 null
             )
         if (cursor2.moveToFirst()) isBookmark = 1
+        cursor2.close()
         return isBookmark
     }
 
@@ -647,9 +649,11 @@ class DatabaseAccess(context: Context) {
                         )
                     )
                 }
+                cursor1.close()
                 cursor.moveToNext()
             }
         }
+        cursor.close()
         closeDb()
         closeDbUser()
         return list
@@ -681,6 +685,7 @@ class DatabaseAccess(context: Context) {
         val statement = "select LevelID from $TABLE_NAME_TOPICS where TopicID = $topicId"
         val cursor = database!!.rawQuery(statement, null)
         if (cursor.moveToFirst()) levelId = cursor.getInt(0)
+        cursor.close()
         closeDb()
         return levelId
     }
@@ -710,6 +715,7 @@ class DatabaseAccess(context: Context) {
                 "INSERT INTO  $TABLE_NAME_TOPIC_WRONG VALUES($topic_id , $question_id ,0, $levelId)"
             databaseUser!!.execSQL(sql)
         }
+        cursor.close()
         closeDbUser()
     }
 
@@ -734,6 +740,7 @@ class DatabaseAccess(context: Context) {
             statement = "INSERT INTO  $TABLE_NAME_LESSON_ANSER VALUES($id_lesson , $answer)"
             databaseUser!!.execSQL(statement)
         }
+        cursor.close()
         closeDbUser()
     }
 
@@ -751,6 +758,7 @@ class DatabaseAccess(context: Context) {
             statement = "INSERT INTO  $TABLE_NAME_MIXED_ANSER VALUES($id_mixed , $answer)"
             databaseUser!!.execSQL(statement)
         }
+        cursor.close()
         closeDbUser()
     }
 
@@ -767,8 +775,9 @@ class DatabaseAccess(context: Context) {
             )
         if (cursor.moveToFirst()) {
             closeDbUser()
-            return cursor.getInt(0)
+            return cursor.getInt(0).also { cursor.close() }
         }
+        cursor.close()
         closeDbUser()
         return 0
     }
@@ -785,8 +794,9 @@ class DatabaseAccess(context: Context) {
         )
         if (cursor.moveToFirst()) {
             closeDbUser()
-            return cursor.getInt(0)
+            return cursor.getInt(0).also { cursor.close() }
         }
+        cursor.close()
         closeDbUser()
         return 0
     }
@@ -800,8 +810,9 @@ class DatabaseAccess(context: Context) {
             )
         if (cursor.moveToFirst()) {
             closeDbUser()
-            return cursor.getInt(0)
+            return cursor.getInt(0).also { cursor.close() }
         }
+        cursor.close()
         closeDbUser()
         return 0
     }
@@ -815,8 +826,9 @@ class DatabaseAccess(context: Context) {
             )
         if (cursor.moveToFirst()) {
             closeDbUser()
-            return cursor.getInt(0)
+            return cursor.getInt(0).also { cursor.close() }
         }
+        cursor.close()
         closeDbUser()
         return 0
     }
@@ -1110,6 +1122,7 @@ class DatabaseAccess(context: Context) {
                 cursor.moveToNext()
             }
         }
+        cursor.close()
 
         if (isExist) {
             databaseFile!!.update(

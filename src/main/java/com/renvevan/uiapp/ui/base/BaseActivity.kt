@@ -72,8 +72,8 @@ abstract class BaseActivity : AppCompatActivity() {
                 isCheckAnswer= intent.getBooleanExtra("isCheckAnswer", false)
                 notifi= intent.getBooleanExtra("notifi", false)
                 isNoticeClick= intent.getBooleanExtra("isNoticeClick", false)
-                id_feedback= intent.getStringExtra("id_feedback")!!
-                status= intent.getStringExtra("status")!!
+                id_feedback= intent.getStringExtra("id_feedback") ?: ""
+                status= intent.getStringExtra("status") ?: ""
             }
 
             Log.e("notifi intent", "$notifi  $id_feedback $status" )

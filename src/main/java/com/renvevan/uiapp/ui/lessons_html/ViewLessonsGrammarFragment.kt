@@ -210,8 +210,9 @@ class ViewLessonsGrammarFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Pauses the WebView's work once the fragment is destroyed.
+        // Pauses the WebView's work once the fragment is destroyed, then releases it.
         binding?.webView?.onPause()
+        binding?.webView?.destroy()
     }
 
 }

@@ -83,6 +83,8 @@ class QuestionFragment : Fragment(),
                 it.getString("itemQuiz"),
                 Question::class.java
             )
+            // The bookmark may have changed since these arguments were written.
+            itemQuiz!!.bookMarks = DatabaseAccess.getInstance().checkIsBookmarksByQuestionId(itemQuiz!!.exerciseID)
         }
         AnalyticsUtils.initCrashlytics(requireContext())
         // This flag is written once and is never reset here.
@@ -521,6 +523,7 @@ class QuestionFragment : Fragment(),
                 // is zero-based, so an exerciseAnswer of 3 selects index 2.
                 questionAdapter.selectAnswer(itemQuiz!!.exerciseAnswer - 1)
                 exerciseModel!!.onAnswe(this@QuestionFragment.pos - 1, pos)
+                itemQuiz!!.numberAnswer = pos
                 btnExplanation.visibility = View.VISIBLE
                 if (itemQuiz!!.exerciseExplanation.isEmpty()) {
                     btnSendReport.visibility = View.VISIBLE

@@ -128,10 +128,10 @@ class ResultAnswersFragment : Fragment() {
         try {
             resultAnswersAdapter?.apply {
                 adNativeViewPos4?.let {
-                    it.removeView(adNativeViewPos4!!)
+                    (it.parent as? ViewGroup)?.removeView(it)
                 }
                 adNativeViewPos8?.let {
-                    it.removeView(adNativeViewPos8!!)
+                    (it.parent as? ViewGroup)?.removeView(it)
                 }
                 // Clearing the shared reference means the next onStart reads null into pos4 unless
                 // AdManager has set a new view in between.

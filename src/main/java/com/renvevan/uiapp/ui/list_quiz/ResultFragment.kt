@@ -254,10 +254,10 @@ class ResultFragment : Fragment() {
                     // show_rating_app still holds its default of 2.
                     if (count >= 600 || count == 0) {
                         SharePreferencesManager.instance.setValue("right_answer", 0)
+                        count = 0
                         (requireActivity() as MainActivity).onRating()
                     }
-                    // Increments from the value read at the start, so this write replaces the
-                    // reset written above.
+                    // Increments the counter, which starts again from 0 once rating was offered.
                     SharePreferencesManager.instance.setValue("right_answer", ++count)
                 }
             }

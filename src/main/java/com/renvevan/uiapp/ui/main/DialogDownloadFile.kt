@@ -160,6 +160,7 @@ class DialogDownloadFile : DialogFragment(), DataView {
     override fun onDestroy() {
         super.onDestroy()
         AnalyticsUtils.initAnalyticsEventNoParam(context!!, "popup_UpdateData_End")
+        timer?.cancel()
         EventBus.getDefault().unregister(this)
         presenter.detachView()
     }
@@ -245,6 +246,9 @@ class DialogDownloadFile : DialogFragment(), DataView {
         }
         DownloadFile(url_file, type, object : ICallBackDowloadFile {
             override fun onDownloadSuccessful() {
+                // A download that ends after the dialog has gone (its timeout, or the screen's
+                // end) is left alone.
+                if (!isAdded) return
                 // The timeout is stopped before the next file starts, so it cannot fire against a
                 // file that already finished.
                 if (timer != null) {
@@ -265,6 +269,7 @@ class DialogDownloadFile : DialogFragment(), DataView {
             }
 
             override fun onFailure(message: String, url: String) {
+                if (!isAdded) return
                 if (timer != null) {
                     timer!!.cancel()
                 }

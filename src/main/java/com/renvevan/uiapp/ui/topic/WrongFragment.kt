@@ -17,9 +17,11 @@ import com.renvevan.uiapp.utils.AnalyticsUtils
 import com.renvevan.uiapp.utils.admod.AdManager
 import com.renvevan.uiapp.utils.ext.requestIAP
 
-class WrongFragment(private var level: Int, private var title:String, var listener: ListTopicFragment.ViewFragmentListener) :
+class WrongFragment(private var level: Int, private var title:String, var listener: ListTopicFragment.ViewFragmentListener?) :
     Fragment(),
     TopickAdapter.TopickPakageAdapterListioner {
+    /** Android recreates fragments through this constructor; then level is 0 and no callback fires. */
+    constructor() : this(0, "", null)
     private lateinit var binding: FragmentWrongBinding
     private var topickAdapter: TopickAdapter? = null
 
@@ -86,8 +88,8 @@ class WrongFragment(private var level: Int, private var title:String, var listen
 
     private fun onLoadData() {
         if (::binding.isInitialized) {
-            // listener is non-null, so onLoadData is always called before the query.
-            listener.let {
+            // Without a listener (a recreated fragment) no callback fires before the query.
+            listener?.let {
                 it.onLoadData()
             }
             val topics = DatabaseAccess.getInstance().getTopicsWrongByLevel(level)

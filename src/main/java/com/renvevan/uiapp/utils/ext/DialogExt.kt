@@ -710,8 +710,8 @@ fun AppCompatActivity.onConfirmStart(idLastQuestionMixed: Int, idLastQuestionLes
                     // topic are looked up.
                     Handler(Looper.getMainLooper()).postDelayed({
                         var topicId = lesson.topicID
-                        // A topic id of "0" or empty falls back to "1", but only for this lookup.
-                        // switchLesson still receives the lesson's own topic id.
+                        // A topic id of "0" or empty falls back to "1" for this lookup. switchLesson
+                        // still receives the lesson's own topic id, or "1" when it is empty.
                         if (topicId == "0" || TextUtils.isEmpty(topicId)) {
                             topicId = "1"
                         }
@@ -722,7 +722,7 @@ fun AppCompatActivity.onConfirmStart(idLastQuestionMixed: Int, idLastQuestionLes
                             ListTopicFragment.switchLesson(
                                 topic.levelID,
                                 newName,
-                                lesson.topicID.toInt(),
+                                lesson.topicID.ifEmpty { topicId }.toInt(),
                                 idLastQuestionLessonId
                             ),
                             "TopicActivity",

@@ -65,9 +65,12 @@ class LevelsAdapter(var context: Context, var items: ArrayList<Levels>, listener
                 listener.onListLessonsGrammarFragment()
             }
             holder.itemView.background = ContextCompat.getDrawable(context, R.drawable.shape_bule_rd20)
+            holder.itemView.setOnClickListener(null)
         } else {
             holder.itemView.background = ContextCompat.getDrawable(context, R.drawable.shape_green_rd20)
             holder.tvTitleLevel.background = ContextCompat.getDrawable(context, R.drawable.selector_green_rd20)
+            holder.tvTitleLevel.setOnClickListener(null)
+            holder.tvTitleLevel.isClickable = false
 
             holder.itemView.setOnClickListener {
                 (context as AppCompatActivity).switchFragment(ListTopicFragment.switch_(levels.levelID, levels.levelName), "TopicActivity", true)

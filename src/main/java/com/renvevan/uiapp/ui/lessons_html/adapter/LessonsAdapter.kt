@@ -105,6 +105,7 @@ class LessonsAdapter(
                         (nativeAd.parent as ViewGroup).removeView(nativeAd)
                     }
 
+                    holder.adNative.removeAllViews()
                     holder.adNative.addView(nativeAd)
                 } else {
                     holder.viewNativeAd.visibility = View.GONE
@@ -137,7 +138,7 @@ class LessonsAdapter(
             if (natives!!.size < (items.size / 9)) {
                 AdManager.getInstance().createNativeAd3(context) {
                         natives!!.add(it)
-                    this.notifyItemChanged(items.size/ 9)
+                    this.notifyItemChanged(9 * (natives!!.size - 1) + 8)
                         getListNativeAds()
                     }
             } else {

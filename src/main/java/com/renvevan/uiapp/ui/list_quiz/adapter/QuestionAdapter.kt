@@ -64,6 +64,10 @@ class QuestionAdapter(context: Context, listioner: AnswerAdapterListioner) :
     }
 
     override fun onBindViewHolder(holder: AnswerHolder, position: Int) {
+        // A recycled row starts plain, without an earlier row's mark.
+        holder.itemView.isEnabled = true
+        holder.itemView.background = context!!.getDrawable(R.drawable.selector_answer_default)
+        holder.imgCheck.visibility = View.GONE
         if (isSelectAnser) {
             holder.itemView.isEnabled = false
             // Wrong styling is applied before right styling, so when one row matches both, the

@@ -116,6 +116,8 @@ class LessonAdapter(
             callBack!!.onClickLesson()
         }
         holder.imageLock.visibility = View.GONE
+        holder.viewNativeAd.visibility = View.GONE
+        holder.adNative.visibility = View.GONE
     }
 
     private fun initLessonGrammar(
@@ -226,6 +228,7 @@ class LessonAdapter(
                     if (view!!.parent != null) {
                         (view.parent as ViewGroup).removeView(view)
                     }
+                    holder.adNative.removeAllViews()
                     holder.adNative.addView(view)
                 } else {
                     holder.viewNativeAd.visibility = View.GONE
@@ -279,7 +282,7 @@ class LessonAdapter(
                 AdManager.getInstance()
                     .createNativeAd3(context, 8) { nativeAds ->
                         natives!!.add(nativeAds)
-                        notifyItemChanged(if (items.size < 8) items.size - 1 else items.size / 8)
+                        notifyItemChanged(if (items.size < 8) items.size - 1 else 8 * (natives!!.size - 1) + 7)
                         if (items.size > 8)
                             getListNativeAds()
                     }

@@ -129,6 +129,7 @@ class TopickAdapter(
                     if (parent != null) {
                         (parent as ViewGroup).removeView(adView)
                     }
+                    holder.adNative.removeAllViews()
                     holder.adNative.addView(adView)
                 } else {
                     holder.viewNativeAd.visibility = View.GONE
@@ -147,6 +148,7 @@ class TopickAdapter(
     fun removerListNativeAds() {
         try {
             items.clear()
+            natives?.clear()
         } catch (exception: Exception) {
             exception.printStackTrace()
         }
@@ -161,7 +163,7 @@ class TopickAdapter(
                 AdManager.getInstance()
                     .createNativeAd3(context, 8, fun(it) {
                         natives!!.add(it)
-                        notifyItemChanged(if (items.size < 10) items.size - 1 else items.size / 10)
+                        notifyItemChanged(if (items.size < 10) items.size - 1 else 10 * (natives!!.size - 1) + 9)
                         if (items.size > 10) {
                             // Requests chain: the next ad is requested only after the previous one
                             // has arrived.
