@@ -333,6 +333,7 @@ class DatabaseAccess(context: Context) {
         if (cursor.moveToFirst()) {
             return cursor.getInt(1).also { cursor.close() }
         }
+        cursor.close()
         closeDbUser()
         return 0
     }
@@ -413,6 +414,7 @@ class DatabaseAccess(context: Context) {
         openDb()
         val cursor = database!!.rawQuery("SELECT * FROM " + TABLE_NAME_LESSON + " where TopicID = " + id, null)
         if (cursor.moveToFirst()) return cursor.getInt(0).also { cursor.close() }
+        cursor.close()
         closeDb()
         return 0
     }
