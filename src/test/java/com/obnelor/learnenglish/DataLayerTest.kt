@@ -23,8 +23,8 @@ class DataLayerTest {
     @Test
     fun bundledContentIsRead() {
         assertEquals(listOf("Beginner", "Intermediate", "Advanced"), db.level.map { it.levelName })
-        assertEquals(2, db.getCountLevelByLevelId(1))
-        assertEquals(0, db.getCountLevelByLevelId(3))
+        assertEquals(2, db.getCountTopicByLevelId(1))
+        assertEquals(0, db.getCountTopicByLevelId(3))
         assertEquals(listOf("Present Simple", "Articles"), db.getTopicsByLevel(1).map { it.topicName })
         assertEquals(5, db.getLessonByTopic(1).size)
         assertEquals(3, db.getQuesionByLesson(1).size)

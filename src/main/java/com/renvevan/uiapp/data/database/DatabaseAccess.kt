@@ -86,7 +86,7 @@ class DatabaseAccess(context: Context) {
     /**
      * Counts rows of the topics table with this LevelID, returning 0 when there are none.
      */
-    fun getCountLevelByLevelId(id_level: Int): Int {
+    fun getCountTopicByLevelId(id_level: Int): Int {
         openDb()
         val cursor =
             database!!.rawQuery("SELECT count(*) from " + TABLE_NAME_TOPICS + "  where LevelID =" + id_level, null)
@@ -1023,7 +1023,7 @@ class DatabaseAccess(context: Context) {
      * id_topic is matched against TopicID, and the last matching row is kept. No match throws
      * NullPointerException from the final !!.
      */
-    fun getTopicsByIdQuestion(id_topic: String): Topics {
+    fun getTopicsByIdTopic(id_topic: String): Topics {
         var listDem: Topics? = null
         openDb()
         val cursor = database!!.rawQuery("SELECT * from $TABLE_NAME_TOPICS where TopicID = $id_topic", null)

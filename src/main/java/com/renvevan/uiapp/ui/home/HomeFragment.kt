@@ -79,7 +79,7 @@ class HomeFragment : Fragment() {
 			// Levels whose count is 0 are dropped. For example, counts 5, 0 and 3 keep the first
 			// and third levels.
 			for (level in levels) {
-				val count = DatabaseAccess.getInstance().getCountLevelByLevelId(level.levelID)
+				val count = DatabaseAccess.getInstance().getCountTopicByLevelId(level.levelID)
 				if (count != 0) {
 					levelsFinals.add(level)
 				}

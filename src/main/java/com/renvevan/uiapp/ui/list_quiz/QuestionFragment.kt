@@ -161,7 +161,7 @@ class QuestionFragment : Fragment(),
                 val topics =
                     if (type == 2 || type == 3) {
                         DatabaseAccess.getInstance()
-                            .getTopicsByIdQuestion(itemQuiz!!.topicId.toString())
+                            .getTopicsByIdTopic(itemQuiz!!.topicId.toString())
                     } else {
                         AppLayer.getInstance().itemsTopic
                     }

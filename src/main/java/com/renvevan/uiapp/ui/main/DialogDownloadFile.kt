@@ -312,9 +312,9 @@ class DialogDownloadFile : DialogFragment(), DataView {
      * "error_api_connect" skips the toast, because the download path has already shown its own
      * message.
      */
-    override fun onError(mg: String?) {
-        if (mg != "error_api_connect") {
-            Toast.makeText(context, mg, Toast.LENGTH_LONG).show()
+    override fun onError(message: String?) {
+        if (message != "error_api_connect") {
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show()
         }
         progressBarApi!!.visibility = View.GONE
         notUpdateData()

@@ -104,7 +104,7 @@ class DialogIntro : Dialog {
             val level = DatabaseAccess.instance!!.level
             val levels: ArrayList<Levels?> = ArrayList<Levels?>()
             for (l in level) {
-                if (DatabaseAccess.instance!!.getCountLevelByLevelId(l!!.levelID) != 0) {
+                if (DatabaseAccess.instance!!.getCountTopicByLevelId(l!!.levelID) != 0) {
                     levels.add(l)
                 }
             }

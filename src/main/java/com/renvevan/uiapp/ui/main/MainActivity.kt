@@ -213,7 +213,7 @@ class MainActivity : BaseActivity(), LessonGrammarListener, QuestionListener, To
     override fun onResultFragment(
         isBtnNextQuiz: Boolean,
         isShowAds: Boolean,
-        time300s: Long,
+        elapsedMillis: Long,
         itemsQuiz: ArrayList<Question?>?,
         idMixed: Int,
         idLesson: Int,

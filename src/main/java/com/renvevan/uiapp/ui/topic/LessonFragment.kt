@@ -50,7 +50,7 @@ class LessonFragment : Fragment(), LessonAdapter.TopickAdapterListioner {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        topic = DatabaseAccess.getInstance().getTopicsByIdQuestion(requireArguments().getInt("topicId").toString())
+        topic = DatabaseAccess.getInstance().getTopicsByIdTopic(requireArguments().getInt("topicId").toString())
         AppLayer.getInstance().itemsTopic = topic
         val isActiveNativeAd = !isActivatePurchase()
         adapter = LessonAdapter(requireContext(), !TextUtils.isEmpty(topic.lessons), isActiveNativeAd, this)

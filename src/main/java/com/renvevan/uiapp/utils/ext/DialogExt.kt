@@ -715,7 +715,7 @@ fun AppCompatActivity.onConfirmStart(idLastQuestionMixed: Int, idLastQuestionLes
                         if (topicId == "0" || TextUtils.isEmpty(topicId)) {
                             topicId = "1"
                         }
-                        val topic = DatabaseAccess.getInstance()!!.getTopicsByIdQuestion(topicId)
+                        val topic = DatabaseAccess.getInstance()!!.getTopicsByIdTopic(topicId)
                         val levelName = topic.levelName
                         val newName = DatabaseAccess.getInstance()!!.getLevelName(levelName)
                         (this).switchFragment(

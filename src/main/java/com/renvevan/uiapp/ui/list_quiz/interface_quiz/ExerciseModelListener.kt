@@ -32,7 +32,7 @@ interface ExerciseModelListener {
     fun onResultFragment(
         isBtnNextQuiz: Boolean,
         isShowAds: Boolean,
-        time300s: Long,
+        elapsedMillis: Long,
         itemsQuiz: ArrayList<Question?>?,
         idMixed: Int,
         idLesson: Int,

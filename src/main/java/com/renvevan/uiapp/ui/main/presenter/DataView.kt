@@ -10,8 +10,8 @@ import com.renvevan.uiapp.data.model.DataRespone
 interface DataView {
     fun onResultSenTokenFirebase(responeBase: ResponeBase?)
     fun onRestultVersionApp(dataRespone: DataRespone?)
-    fun onError(mg: String?)
-    fun onErrorInternet(mg: String?)
+    fun onError(message: String?)
+    fun onErrorInternet(message: String?)
     fun onRestultFileHtml(dataRespone: DataRespone?)
     fun onRestultFileDataBase(dataRespone: DataRespone?)
 }
