@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import com.renvevan.uiapp.constant.Constant
 import com.renvevan.uiapp.ui.base.AppLayer
 import java.util.Calendar
 
@@ -16,7 +17,7 @@ public class AlarmReceiver : BroadcastReceiver() {
             // re-enables this receiver.
             if (intent.action != null && intent.action.equals("SHOW_NOTICE_REMINDING", ignoreCase = false)) {
                 var calendar = Calendar.getInstance()
-                var value = intent.getLongExtra("time_millis", 0)
+                var timeMillis = intent.getLongExtra("time_millis", 0)
                 // The reminder is hidden while the app is open, but rescheduling still happens.
                 if (!AppLayer.instance.IS_OPEN_APP) {
                     UtilsNotification().showNotifi(context)
@@ -24,8 +25,8 @@ public class AlarmReceiver : BroadcastReceiver() {
                 // The next alarm is exactly one day after the scheduled time. For example, 9:01
                 // plus 86,400,000 ms gives 9:01 the next day, so delivery delays do not shift the
                 // schedule.
-                if (value < calendar.timeInMillis) {
-                    AlarmUtil().setAlarmUtil(context, value + (24 * 60 * 60 * 1000))
+                if (timeMillis < calendar.timeInMillis) {
+                    AlarmUtil().setAlarmUtil(context, timeMillis + Constant.IIME_24H)
                 }
             }
             val receiver = ComponentName(context, AlarmReceiver::class.java)

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper
 import android.text.TextUtils
 import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.renvevan.uiapp.constant.Constant
 import com.renvevan.uiapp.data.model.DataFile
 import com.renvevan.uiapp.data.model.DataRespone
 import com.renvevan.uiapp.data.model.english.LastQuestion
@@ -206,24 +207,24 @@ class DatabaseAccess(context: Context) {
         val list = ArrayList<Topics>()
         if (cursor.moveToFirst()) {
             while (!cursor.isAfterLast) {
-                val cursor1 =
+                val topicCursor =
                     database!!.rawQuery(
                         "select * from " + TABLE_NAME_TOPICS + "  where   TopicID = " + cursor.getInt(
                             0
                         ) + "  ", null
                     )
-                if (cursor1.moveToFirst()) {
+                if (topicCursor.moveToFirst()) {
                     list.add(
                         Topics(
-                            cursor1.getInt(0),
-                            cursor1.getString(1),
-                            cursor1.getInt(2),
-                            cursor1.getInt(3),
-                            cursor1.getString(3), "", ""
+                            topicCursor.getInt(0),
+                            topicCursor.getString(1),
+                            topicCursor.getInt(2),
+                            topicCursor.getInt(3),
+                            topicCursor.getString(3), "", ""
                         )
                     )
                 }
-                cursor1.close()
+                topicCursor.close()
                 cursor.moveToNext()
             }
         }
@@ -245,24 +246,24 @@ class DatabaseAccess(context: Context) {
         val list = ArrayList<Topics>()
         if (cursor.moveToFirst()) {
             while (!cursor.isAfterLast) {
-                val cursor1 =
+                val topicCursor =
                     database!!.rawQuery(
                         "select * from " + TABLE_NAME_TOPICS + "  where   TopicID = " + cursor.getInt(
                             0
                         ) + "  ", null
                     )
-                if (cursor1.moveToFirst()) {
+                if (topicCursor.moveToFirst()) {
                     list.add(
                         Topics(
-                            cursor1.getInt(0),
-                            cursor1.getString(1),
-                            cursor1.getInt(2),
-                            cursor1.getInt(3),
-                            cursor1.getString(3), "", ""
+                            topicCursor.getInt(0),
+                            topicCursor.getString(1),
+                            topicCursor.getInt(2),
+                            topicCursor.getInt(3),
+                            topicCursor.getString(3), "", ""
                         )
                     )
                 }
-                cursor1.close()
+                topicCursor.close()
                 cursor.moveToNext()
             }
         }
@@ -282,14 +283,14 @@ class DatabaseAccess(context: Context) {
                 var answer = 0
                 // Column 1 of the mixed answer row is the stored count. The count is 0 when no row
                 // exists for this MixedID.
-                val cursor2 =
+                val answerCursor =
                     databaseUser!!.rawQuery(
                         "select * from " + TABLE_NAME_MIXED_ANSER + " where MixedID = " + cursor.getInt(
                             0
                         ), null
                     )
-                if (cursor2.moveToFirst()) {
-                    answer = cursor2.getInt(1)
+                if (answerCursor.moveToFirst()) {
+                    answer = answerCursor.getInt(1)
                 }
                 list.add(
                     Mixed(
@@ -302,7 +303,7 @@ class DatabaseAccess(context: Context) {
                         cursor.getInt(6)
                     )
                 )
-                cursor2.close()
+                answerCursor.close()
                 cursor.moveToNext()
             }
         }
@@ -424,12 +425,12 @@ class DatabaseAccess(context: Context) {
      * final !!.
      */
     fun getLessonByIdLesson(id: Int): Lesson {
-        var listDem: Lesson? = null
+        var lesson: Lesson? = null
         openDb()
         val cursor = database!!.rawQuery("select * from " + TABLE_NAME_LESSON + " where LessonID = " + id, null)
         if (cursor.moveToFirst()) {
             while (!cursor.isAfterLast) {
-                listDem = Lesson(
+                lesson = Lesson(
                     cursor.getInt(0),
                     cursor.getString(1),
                     cursor.getString(2),
@@ -442,7 +443,7 @@ class DatabaseAccess(context: Context) {
         }
         cursor.close()
         closeDb()
-        return listDem!!
+        return lesson!!
     }
 
     fun getQuesionByMixed(id_mixed: Int): ArrayList<Question> {
@@ -453,7 +454,7 @@ class DatabaseAccess(context: Context) {
         while (!cursor.isAfterLast) {
             // Column 4 is the question id used for the bookmark lookup. The result, 1 or 0,
             // becomes the bookmark flag of the Question.
-            val isAnswered = checkIsBookmarksByQuestionId(cursor.getInt(4))
+            val isBookmark = checkIsBookmarksByQuestionId(cursor.getInt(4))
             list.add(
                 Question(
                     cursor.getString(0),
@@ -476,7 +477,7 @@ class DatabaseAccess(context: Context) {
                     cursor.getString(17),
                     cursor.getString(18),
                     0,
-                    isAnswered,
+                    isBookmark,
                     0
                 )
             )
@@ -495,7 +496,7 @@ class DatabaseAccess(context: Context) {
         while (!cursor.isAfterLast) {
             // Column 4 is the question id used for the bookmark lookup. The result, 1 or 0,
             // becomes the bookmark flag of the Question.
-            val check = checkIsBookmarksByQuestionId(cursor.getInt(4))
+            val isBookmark = checkIsBookmarksByQuestionId(cursor.getInt(4))
             list.add(
                 Question(
                     cursor.getString(0),
@@ -518,7 +519,7 @@ class DatabaseAccess(context: Context) {
                     cursor.getString(17),
                     cursor.getString(18),
                     0,
-                    check,
+                    isBookmark,
                     0
                 )
             )
@@ -541,43 +542,43 @@ class DatabaseAccess(context: Context) {
                 // Column 1 of a bookmark row holds the question id, following the insert order in
                 // addBookMarkInQuestion. It is matched here against ExerciseID, and rows with no
                 // matching question are skipped.
-                val cursor1 =
+                val questionCursor =
                     database!!.rawQuery(
                         "SELECT * FROM " + TABLE_NAME_QUESTIONE + " where ExerciseID=" + cursor.getInt(
                             1
                         ) + " ", null
                     )
-                if (cursor1.moveToFirst()) {
+                if (questionCursor.moveToFirst()) {
                     // The bookmark flag is passed as 1 because every row here came from the
                     // bookmark table.
                     list.add(
                         Question(
-                            cursor1.getString(0),
-                            cursor1.getString(1),
-                            cursor1.getInt(2),
-                            cursor1.getString(3),
-                            cursor1.getInt(4),
-                            cursor1.getString(5),
-                            cursor1.getString(6),
-                            cursor1.getString(7),
-                            cursor1.getString(8),
-                            cursor1.getString(9),
-                            cursor1.getInt(10),
-                            cursor1.getString(11),
-                            cursor1.getString(12),
-                            cursor1.getString(13),
-                            cursor1.getInt(14),
-                            cursor1.getInt(15),
-                            cursor1.getString(16),
-                            cursor1.getString(17),
-                            cursor1.getString(18),
+                            questionCursor.getString(0),
+                            questionCursor.getString(1),
+                            questionCursor.getInt(2),
+                            questionCursor.getString(3),
+                            questionCursor.getInt(4),
+                            questionCursor.getString(5),
+                            questionCursor.getString(6),
+                            questionCursor.getString(7),
+                            questionCursor.getString(8),
+                            questionCursor.getString(9),
+                            questionCursor.getInt(10),
+                            questionCursor.getString(11),
+                            questionCursor.getString(12),
+                            questionCursor.getString(13),
+                            questionCursor.getInt(14),
+                            questionCursor.getInt(15),
+                            questionCursor.getString(16),
+                            questionCursor.getString(17),
+                            questionCursor.getString(18),
                             0,
                             1,
                             0
                         )
                     )
                 }
-                cursor1.close()
+                questionCursor.close()
                 cursor.moveToNext()
             }
         }
@@ -593,13 +594,13 @@ class DatabaseAccess(context: Context) {
     fun checkIsBookmarksByQuestionId(questionID: Int): Int {
         var isBookmark = 0
         openDbUser()
-        val cursor2 =
+        val cursor =
             databaseUser!!.rawQuery(
                 "SELECT * FROM " + TABLE_NAME_TOPIC_BOOKMARKS + " where QuestionID = " + questionID,
                 null
             )
-        if (cursor2.moveToFirst()) isBookmark = 1
-        cursor2.close()
+        if (cursor.moveToFirst()) isBookmark = 1
+        cursor.close()
         return isBookmark
     }
 
@@ -617,41 +618,41 @@ class DatabaseAccess(context: Context) {
                 // Column 1 of a wrong-answer row holds the question id and is matched against
                 // ExerciseID. Only the first matching question is taken, and its bookmark flag is
                 // looked up separately.
-                val cursor1 =
+                val questionCursor =
                     database!!.rawQuery(
                         "SELECT * FROM " + TABLE_NAME_QUESTIONE + " where ExerciseID=" + cursor.getInt(1) + " ",
                         null
                     )
-                if (cursor1.moveToFirst()) {
-                    val check = checkIsBookmarksByQuestionId(cursor1.getInt(4))
+                if (questionCursor.moveToFirst()) {
+                    val isBookmark = checkIsBookmarksByQuestionId(questionCursor.getInt(4))
                     list.add(
                         Question(
-                            cursor1.getString(0),
-                            cursor1.getString(1),
-                            cursor1.getInt(2),
-                            cursor1.getString(3),
-                            cursor1.getInt(4),
-                            cursor1.getString(5),
-                            cursor1.getString(6),
-                            cursor1.getString(7),
-                            cursor1.getString(8),
-                            cursor1.getString(9),
-                            cursor1.getInt(10),
-                            cursor1.getString(11),
-                            cursor1.getString(12),
-                            cursor1.getString(13),
-                            cursor1.getInt(14),
-                            cursor1.getInt(15),
-                            cursor1.getString(16),
-                            cursor1.getString(17),
-                            cursor1.getString(18),
+                            questionCursor.getString(0),
+                            questionCursor.getString(1),
+                            questionCursor.getInt(2),
+                            questionCursor.getString(3),
+                            questionCursor.getInt(4),
+                            questionCursor.getString(5),
+                            questionCursor.getString(6),
+                            questionCursor.getString(7),
+                            questionCursor.getString(8),
+                            questionCursor.getString(9),
+                            questionCursor.getInt(10),
+                            questionCursor.getString(11),
+                            questionCursor.getString(12),
+                            questionCursor.getString(13),
+                            questionCursor.getInt(14),
+                            questionCursor.getInt(15),
+                            questionCursor.getString(16),
+                            questionCursor.getString(17),
+                            questionCursor.getString(18),
                             0,
-                            check,
+                            isBookmark,
                             0
                         )
                     )
                 }
-                cursor1.close()
+                questionCursor.close()
                 cursor.moveToNext()
             }
         }
@@ -846,7 +847,7 @@ class DatabaseAccess(context: Context) {
         openDbUser()
 
         // topic = 1, anything else is mixed
-        if (flagtopicOrMixed == 1) {
+        if (flagtopicOrMixed == Constant.START_BY_LESSON) {
             val cursor =
                 databaseUser!!.rawQuery(
                     "SELECT * from $TABLE_NAME_LAST_QUESTION_TOPIC where TopicID  = $TopicID",
@@ -895,20 +896,20 @@ class DatabaseAccess(context: Context) {
 
     fun getLastQuestionTopic(topicid: Int): LastQuestion? {
         openDbUser()
-        var listDem: LastQuestion? = null
+        var lastQuestion: LastQuestion? = null
         val cursor =
             databaseUser!!.rawQuery(
                 "SELECT * from $TABLE_NAME_LAST_QUESTION_TOPIC where TopicID  = $topicid",
                 null
             )
         if (cursor.moveToFirst()) {
-            listDem = LastQuestion(
+            lastQuestion = LastQuestion(
                 cursor.getInt(0),
                 cursor.getInt(1),
                 cursor.getInt(2)
             )
             closeDbUser()
-            return listDem
+            return lastQuestion
         }
         closeDbUser()
         return null
@@ -916,20 +917,20 @@ class DatabaseAccess(context: Context) {
 
     fun getLastQuestionMixed(mixeId: Int): LastQuestion? {
         openDbUser()
-        var listDem: LastQuestion? = null
+        var lastQuestion: LastQuestion? = null
         val cursor =
             databaseUser!!.rawQuery(
                 "SELECT * from $TABLE_NAME_LAST_QUESTION_MIXED where MixedID  = $mixeId",
                 null
             )
         if (cursor.moveToFirst()) {
-            listDem = LastQuestion(
+            lastQuestion = LastQuestion(
                 cursor.getInt(0),
                 cursor.getInt(1),
                 cursor.getInt(2)
             )
             closeDbUser()
-            return listDem
+            return lastQuestion
         }
         closeDbUser()
         return null
@@ -972,12 +973,12 @@ class DatabaseAccess(context: Context) {
      * final !!.
      */
     fun getMixedByMixedId(mixedID: Int): Mixed {
-        var listDem: Mixed? = null
+        var mixed: Mixed? = null
         openDb()
         val cursor = database!!.rawQuery("select * from $TABLE_NAME_MIXED where MixedID = $mixedID", null)
         if (cursor.moveToFirst()) {
             while (!cursor.isAfterLast) {
-                listDem = Mixed(
+                mixed = Mixed(
                     cursor.getInt(0),
                     cursor.getString(1),
                     cursor.getInt(2),
@@ -991,7 +992,7 @@ class DatabaseAccess(context: Context) {
         }
         cursor.close()
         closeDb()
-        return listDem!!
+        return mixed!!
     }
 
     /**
@@ -999,11 +1000,11 @@ class DatabaseAccess(context: Context) {
      * from the final !!.
      */
     fun getMixedByMixedName(mixedID: Int): Mixed {
-        var listDem: Mixed? = null
+        var mixed: Mixed? = null
         openDb()
         val cursor = database!!.rawQuery("SELECT * from $TABLE_NAME_MIXED where MixedID = $mixedID", null)
         if (cursor.moveToFirst()) {
-            listDem = Mixed(
+            mixed = Mixed(
                 cursor.getInt(0),
                 cursor.getString(1),
                 cursor.getInt(2),
@@ -1016,7 +1017,7 @@ class DatabaseAccess(context: Context) {
         }
         cursor.close()
         closeDb()
-        return listDem!!
+        return mixed!!
     }
 
     /**
@@ -1024,7 +1025,7 @@ class DatabaseAccess(context: Context) {
      * NullPointerException from the final !!.
      */
     fun getTopicsByIdTopic(id_topic: String): Topics {
-        var listDem: Topics? = null
+        var topic: Topics? = null
         openDb()
         val cursor = database!!.rawQuery("SELECT * from $TABLE_NAME_TOPICS where TopicID = $id_topic", null)
         if (cursor.moveToFirst()) {
@@ -1045,7 +1046,7 @@ class DatabaseAccess(context: Context) {
                 } else {
                     lesson_note = ""
                 }
-                listDem = Topics(
+                topic = Topics(
                     cursor.getInt(0),
                     cursor.getString(1),
                     cursor.getInt(2),
@@ -1059,7 +1060,7 @@ class DatabaseAccess(context: Context) {
         }
         cursor.close()
         closeDb()
-        return listDem!!
+        return topic!!
     }
 
     /**
