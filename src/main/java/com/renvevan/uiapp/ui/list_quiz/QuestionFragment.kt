@@ -20,6 +20,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.renvevan.nsfeedback.data.rest.exception.FeedbackNetworkUtil
 import com.renvevan.uiapp.R
+import com.renvevan.uiapp.constant.Constant
 import com.renvevan.uiapp.custom.progressbar_answer.ProgressbarAnswer
 import com.renvevan.uiapp.data.database.DatabaseAccess
 import com.renvevan.uiapp.data.model.english.Question
@@ -142,8 +143,8 @@ class QuestionFragment : Fragment(),
             convertQuiz()
             // Types 2 and 3 show a text counter instead of the answer progress bar. For example,
             // pos 3 with totalQuiz 10 shows "3 /10".
-            if (type == 2
-                || type == 3
+            if (type == Constant.START_BY_BOOLMARKS
+                || type == Constant.START_BY_WRONG
             ) {
                 tvCountQuiz.isSelected = true
                 tvCountQuiz.text = "$pos /$totalQuiz"
@@ -155,11 +156,11 @@ class QuestionFragment : Fragment(),
                 textView2.visibility = View.GONE
                 progressbarAnswer.visibility = View.VISIBLE
             }
-            if (type != 0) {
+            if (type != Constant.START_BY_MIXED) {
                 // Types 2 and 3 look up the topic from the question's topicId. Other non-mix types
                 // use the topic already held by AppLayer.
                 val topics =
-                    if (type == 2 || type == 3) {
+                    if (type == Constant.START_BY_BOOLMARKS || type == Constant.START_BY_WRONG) {
                         DatabaseAccess.getInstance()
                             .getTopicsByIdTopic(itemQuiz!!.topicId.toString())
                     } else {
@@ -172,9 +173,9 @@ class QuestionFragment : Fragment(),
                     setSizeTitle(requireContext(), btnLessons)
                     btnLessons.text = topics!!.topicName
                     btnLessons.setOnClickListener {
-                        val frl =
+                        val lessonsFragment =
                             ViewLessonsGrammarFragment.switch_(topics!!.lessons, topics!!.lessonsEn, topics!!.topicName)
-                        listener!!.onViewLessonsGrammarFragment(frl)
+                        listener!!.onViewLessonsGrammarFragment(lessonsFragment)
                     }
                 }
             } else {
@@ -216,15 +217,15 @@ class QuestionFragment : Fragment(),
                 if (exerciseModel!!.isCheckStartQuiz) {
                     exerciseModel!!.isCheckStartQuiz = false
                     var count = 0
-                    if (type == 0) {
-                        for (`object` in exerciseModel!!.dataProgressbarMixed) {
-                            if (`object`.answerCode == 1) {
+                    if (type == Constant.START_BY_MIXED) {
+                        for (dataProgressbar in exerciseModel!!.dataProgressbarMixed) {
+                            if (dataProgressbar.answerCode == 1) {
                                 count++
                             }
                         }
-                    } else if (type == 1) {
-                        for (`object` in exerciseModel!!.dataProgressbarLesson) {
-                            if (`object`.answerCode == 1) {
+                    } else if (type == Constant.START_BY_LESSON) {
+                        for (dataProgressbar in exerciseModel!!.dataProgressbarLesson) {
+                            if (dataProgressbar.answerCode == 1) {
                                 count++
                             }
                         }
@@ -263,7 +264,7 @@ class QuestionFragment : Fragment(),
                 )
             }
             // Mixed quizzes, type 0, never offer bookmarking.
-            if (type == 0) {
+            if (type == Constant.START_BY_MIXED) {
                 btnAddBookMark.visibility = View.INVISIBLE
             }
             // The middle native ad appears at question 5, and also at question 9 when
@@ -480,9 +481,9 @@ class QuestionFragment : Fragment(),
             }
             btnTranslate.setOnClickListener {
                 if (requireContext().isAppInstalled()) {
-                    val impStringBuilder =
+                    val textToTranslate =
                         StringBuffer()
-                    impStringBuilder
+                    textToTranslate
                         .append(tvQuiz.text.toString()).append("\n")
                         .append(tvQuizContent.text.toString()).append(
                             "\n"
@@ -490,21 +491,21 @@ class QuestionFragment : Fragment(),
                     // indexOf finds the first equal entry, so two identical option texts both get
                     // the first one's letter. Lists have 2 to 4 options, so only A to D are
                     // needed.
-                    for (object2 in dataQz) {
-                        when (dataQz.indexOf(object2)) {
-                            3 -> impStringBuilder.append("D. ")
-                            2 -> impStringBuilder.append("C. ")
-                            1 -> impStringBuilder.append("B. ")
-                            0 -> impStringBuilder.append("A. ")
+                    for (option in dataQz) {
+                        when (dataQz.indexOf(option)) {
+                            3 -> textToTranslate.append("D. ")
+                            2 -> textToTranslate.append("C. ")
+                            1 -> textToTranslate.append("B. ")
+                            0 -> textToTranslate.append("A. ")
                         }
-                        impStringBuilder.append(object2).append("\n")
+                        textToTranslate.append(option).append("\n")
                     }
                     // The explanation is included in the translated text only while it is on
                     // screen.
                     if (viewExplanation.visibility == View.VISIBLE) {
-                        impStringBuilder.append(tvExplanation.text.toString())
+                        textToTranslate.append(tvExplanation.text.toString())
                     }
-                    requireContext().openTranslate(impStringBuilder.toString())
+                    requireContext().openTranslate(textToTranslate.toString())
                 }
             }
         }
@@ -550,7 +551,7 @@ class QuestionFragment : Fragment(),
                 }
                 // When the model's type is 3, a correct answer removes the question from the
                 // wrong-answer records.
-                if (exerciseModel!!.type == 3) {
+                if (exerciseModel!!.type == Constant.START_BY_WRONG) {
                     if (pos == itemQuiz!!.exerciseAnswer) {
                         DatabaseAccess.getInstance().deleteWrongInQuestion(itemQuiz!!.exerciseID)
                     }
@@ -575,7 +576,7 @@ class QuestionFragment : Fragment(),
                             // count to 0.
                             if (exerciseModel!!.countAnswers5 == 5) {
                                 requireActivity().onDialogApp(
-                                    3,
+                                    Constant.DIALOG_COMPLIMENT,
                                     "",
                                     "",
                                     null
@@ -667,7 +668,7 @@ class QuestionFragment : Fragment(),
         // When the remote switch requires a network, offline users get the network dialog and
         // nothing else happens.
         if (activeCheckNetworkBtnExplanation() && !FeedbackNetworkUtil.isOnline()) {
-            requireActivity().onCheckNetwork(4)
+            requireActivity().onCheckNetwork(Constant.MSG_ERROR_NETWORK_EXPLANATION)
             return
         }
         // If there is no native explanation, the tap becomes a feedback request instead.
@@ -757,42 +758,42 @@ class QuestionFragment : Fragment(),
             dialog.setCancelable(false)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setContentView(R.layout.view_confirm_send_feedback)
-            val btnNext = dialog.findViewById<TextView>(R.id.btnClose)
+            val btnClose = dialog.findViewById<TextView>(R.id.btnClose)
             val btnYes = dialog.findViewById<TextView>(R.id.btnSend)
-            val tvTitleExplanationEn = dialog.findViewById<TextView>(R.id.tvTitleExplanation)
-            val tvExplanationEn = dialog.findViewById<TextView>(R.id.tvContenExplanation)
-            val tvTitleExplanationDe = dialog.findViewById<TextView>(R.id.tvTitleExplanationEn)
-            val tvExplanationDe = dialog.findViewById<TextView>(R.id.tvContenExplanationEn)
+            val tvTitleExplanation = dialog.findViewById<TextView>(R.id.tvTitleExplanation)
+            val tvContentExplanation = dialog.findViewById<TextView>(R.id.tvContenExplanation)
+            val tvTitleExplanationEnglish = dialog.findViewById<TextView>(R.id.tvTitleExplanationEn)
+            val tvContentExplanationEnglish = dialog.findViewById<TextView>(R.id.tvContenExplanationEn)
             // The title reuses the native-language tab label with a colon appended.
-            tvTitleExplanationEn.text = "${binding?.tvDeutsch?.text}:"
-            val explanationEn = itemQuiz!!.exerciseExplanation.replace("\\n", "\n")
-            val explanationDe = itemQuiz!!.exerciseExplanationEnglish.replace("\\n", "\n")
+            tvTitleExplanation.text = "${binding?.tvDeutsch?.text}:"
+            val explanation = itemQuiz!!.exerciseExplanation.replace("\\n", "\n")
+            val explanationEnglish = itemQuiz!!.exerciseExplanationEnglish.replace("\\n", "\n")
             if (AppLayer.getInstance().PACKET_NAME == "com.obnelor.learnenglish") {
-                tvExplanationDe.visibility = View.GONE
-                tvTitleExplanationEn.visibility = View.GONE
-                tvTitleExplanationDe.visibility = View.GONE
+                tvContentExplanationEnglish.visibility = View.GONE
+                tvTitleExplanation.visibility = View.GONE
+                tvTitleExplanationEnglish.visibility = View.GONE
                 UtilString()
                     .setTextHtml(
-                        tvExplanationEn,
-                        explanationEn,
+                        tvContentExplanation,
+                        explanation,
                         activeTextHtmlKey()
                     )
             } else {
                 UtilString()
                     .setTextHtml(
-                        tvExplanationEn,
-                        explanationEn,
+                        tvContentExplanation,
+                        explanation,
                         activeTextHtmlKey()
                     )
                 UtilString()
                     .setTextHtml(
-                        tvExplanationDe,
-                        explanationDe,
+                        tvContentExplanationEnglish,
+                        explanationEnglish,
                         activeTextHtmlKey()
                     )
             }
             // The dialog is not cancelable, so these two buttons are the only way to close it.
-            btnNext.setOnClickListener { dialog.dismiss() }
+            btnClose.setOnClickListener { dialog.dismiss() }
             btnYes.setOnClickListener {
                 callBack.onSend()
                 dialog.dismiss()
@@ -850,14 +851,14 @@ class QuestionFragment : Fragment(),
             totalQuiz: Int,
             type: Int
         ): QuestionFragment {
-            val frl = QuestionFragment()
+            val fragment = QuestionFragment()
             val args = Bundle()
             args.putString("itemQuiz", this.toJson(itemQuiz))
             args.putInt("pos", pos)
             args.putInt("totalQuiz", totalQuiz)
             args.putInt("type", type)
-            frl.arguments = args
-            return frl
+            fragment.arguments = args
+            return fragment
         }
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.renvevan.uiapp.constant.Constant
 import com.renvevan.uiapp.data.database.DatabaseAccess
 import com.renvevan.uiapp.data.model.english.Question
 import com.renvevan.uiapp.databinding.FragmentResultBinding
@@ -28,7 +29,7 @@ class ResultFragment : Fragment() {
     var idMixed = 0
     var idLesson = 0
     var type = 0
-    var f = 0
+    var percentCorrect = 0
     private var isShowAdsInitializer = false
     var exerciseModel: ExerciseModel? = null
     lateinit var itemsQuiz: ArrayList<Question>
@@ -88,8 +89,8 @@ class ResultFragment : Fragment() {
                 // Float division keeps the fraction until toInt() truncates it, so 2 correct of 3
                 // gives 66, not 67; an empty itemsQuiz gives 0 or Int.MAX_VALUE instead of
                 // throwing.
-                f = (answerCount.toFloat() / itemsQuiz.size * 100).toInt()
-                binding!!.textView5.text = "$f %"
+                percentCorrect = (answerCount.toFloat() / itemsQuiz.size * 100).toInt()
+                binding!!.textView5.text = "$percentCorrect %"
                 binding!!.tvCorrect.text = "Correct : $answerCount"
                 binding!!.textView7.text =
                     "Incorrect : " + (itemsQuiz.size - answerCount)
@@ -97,9 +98,9 @@ class ResultFragment : Fragment() {
 
                 // Scores are stored under idMixed for type 0 and idLesson for type 1; other types
                 // are not stored.
-                if (type == 0) {
+                if (type == Constant.START_BY_MIXED) {
                     DatabaseAccess.instance!!.inserAnswerMixed(idMixed, answerCount)
-                } else if (type == 1) {
+                } else if (type == Constant.START_BY_LESSON) {
                     DatabaseAccess.instance!!.inserAnswerLesson(idLesson, answerCount)
                 }
                 setPosLesson()
@@ -142,7 +143,7 @@ class ResultFragment : Fragment() {
         try {
             if (binding != null) {
                 // type 1: lessons
-                if (exerciseModel!!.type == 1) {
+                if (exerciseModel!!.type == Constant.START_BY_LESSON) {
                     var posPrevious = exerciseModel!!.positionExe
                     // Clamped to 0 so the lookup below stays in range on the first item; that
                     // button is hidden further down anyway.
@@ -150,8 +151,8 @@ class ResultFragment : Fragment() {
                     if (posPrevious < 0) {
                         posPrevious = 0
                     }
-                    val modeP = AppLayer.instance.itemsLesson!![posPrevious]
-                    binding!!.btnPrevious.text = modeP.lessonName
+                    val previousLesson = AppLayer.instance.itemsLesson!![posPrevious]
+                    binding!!.btnPrevious.text = previousLesson.lessonName
                     var position = exerciseModel!!.positionExe
                     // A next name is only read when a later item exists; on the last item btnNext
                     // keeps its layout text and is hidden below.
@@ -165,19 +166,19 @@ class ResultFragment : Fragment() {
                     }
                     if (exerciseModel!!.positionExe == 0) {
                         binding!!.btnPrevious.visibility = View.INVISIBLE
-                    } else if (exerciseModel!!.positionExe == 1 && modeP.lessonID == 0) {
+                    } else if (exerciseModel!!.positionExe == 1 && previousLesson.lessonID == 0) {
                         binding!!.btnPrevious.visibility = View.INVISIBLE
                     }
                 }
                 // type 0: mixed exercises
-                if (exerciseModel!!.type == 0) {
+                if (exerciseModel!!.type == Constant.START_BY_MIXED) {
                     var posPrevious = exerciseModel!!.positionExe
                     posPrevious -= 1
                     if (posPrevious < 0) {
                         posPrevious = 0
                     }
-                    val modeP = AppLayer.instance.itemsMixed!![posPrevious]
-                    binding!!.btnPrevious.text = modeP.mixedName
+                    val previousMixed = AppLayer.instance.itemsMixed!![posPrevious]
+                    binding!!.btnPrevious.text = previousMixed.mixedName
                     var position = exerciseModel!!.positionExe
                     if (position < AppLayer.instance.itemsMixed!!.size - 1) {
                         position = position + 1
@@ -193,10 +194,10 @@ class ResultFragment : Fragment() {
                 }
                 // Types 2 and 3 have no neighbouring items, so both navigation buttons are removed
                 // with GONE rather than INVISIBLE.
-                if (exerciseModel!!.type   == 2) {
+                if (exerciseModel!!.type   == Constant.START_BY_BOOLMARKS) {
                     binding!!.btnPrevious.visibility =  View.GONE
                     binding!!.btnNext.visibility =  View.GONE
-                } else if (exerciseModel!!.type == 3) {
+                } else if (exerciseModel!!.type == Constant.START_BY_WRONG) {
                     binding!!.btnPrevious.visibility = View.GONE
                     binding!!.btnNext.visibility = View.GONE
                 }
@@ -246,9 +247,9 @@ class ResultFragment : Fragment() {
     private fun showDialogRate(countAnswer :Int) {
         try {
             var count =  SharePreferencesManager.instance.getValue("right_answer", 0)
-            val isShowRate = SharePreferencesManager.instance.getValue("show_rating_app", 2)
+            val isShowRate = SharePreferencesManager.instance.getValue("show_rating_app", Constant.LATER_RATING_APP)
             if (countAnswer >= 6) {
-                if ( isShowRate == 2) {
+                if ( isShowRate == Constant.LATER_RATING_APP) {
                     // Rating is only offered when the stored counter is 0 or has reached 600; this
                     // branch is entered only for results with at least 6 correct answers while
                     // show_rating_app still holds its default of 2.

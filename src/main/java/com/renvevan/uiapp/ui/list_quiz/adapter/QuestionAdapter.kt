@@ -55,8 +55,7 @@ class QuestionAdapter(context: Context, listioner: AnswerAdapterListioner) :
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AnswerHolder {
-        val layout=ItemAnswerBinding.inflate(LayoutInflater.from(parent.context),parent,false)
-        return AnswerHolder(layout)
+        return AnswerHolder(ItemAnswerBinding.inflate(LayoutInflater.from(parent.context),parent,false))
     }
 
     override fun getItemCount(): Int {
@@ -89,8 +88,7 @@ class QuestionAdapter(context: Context, listioner: AnswerAdapterListioner) :
                 holder.imgCheck.visibility = View.VISIBLE
             }
         }
-        val string=UtilString()
-        string.setTextHtml(holder.tvContentAnwer,data[position],activeTextHtmlKey())
+        UtilString().setTextHtml(holder.tvContentAnwer,data[position],activeTextHtmlKey())
 
         // The tapped row is stored 0-based but reported 1-based: tapping the first row stores 0
         // and sends 1.
@@ -100,12 +98,12 @@ class QuestionAdapter(context: Context, listioner: AnswerAdapterListioner) :
         })
     }
 
-    class AnswerHolder(mView: ItemAnswerBinding) : RecyclerView.ViewHolder(mView.root) {
+    class AnswerHolder(binding: ItemAnswerBinding) : RecyclerView.ViewHolder(binding.root) {
        val tvContentAnwer:TextView
        val imgCheck:ImageView
         init {
-            tvContentAnwer=mView.tvContentAnwer
-            imgCheck=mView.imgCheck
+            tvContentAnwer=binding.tvContentAnwer
+            imgCheck=binding.imgCheck
         }
     }
 

@@ -64,8 +64,7 @@ class ResultAnswersAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ResultHolder {
-      val binding=ItemResultAnswersBinding.inflate(LayoutInflater.from(parent.context),parent,false)
-        return ResultHolder(binding)
+        return ResultHolder(ItemResultAnswersBinding.inflate(LayoutInflater.from(parent.context),parent,false))
     }
 
     override fun getItemCount(): Int {
@@ -78,8 +77,8 @@ class ResultAnswersAdapter(
         holderView.tvTitleQuiz.setTextColor(colorText)
         holderView.tvQuiz.setTextColor(colorText)
         holderView.tvTitleQuiz.setText(model.exerciseTask)
-        val string=UtilString()
-        string.setTextHtml(holderView.tvQuiz,model.exerciseQuestion,activeTextHtml)
+        val utilString=UtilString()
+        utilString.setTextHtml(holderView.tvQuiz,model.exerciseQuestion,activeTextHtml)
         // For this package the translated-explanation title and the English explanation are
         // hidden, and the main explanation gets 12 px top and bottom padding, since setPadding
         // takes pixels.
@@ -94,7 +93,7 @@ class ResultAnswersAdapter(
             if(!TextUtils.isEmpty(model.exerciseExplanationEnglish)){
                 holderView.tvTitleEnglish.visibility=View.VISIBLE
                 holderView.tvExploretionEnglish.visibility=View.VISIBLE
-                string.setTextHtml(holderView.tvExploretionEnglish,model.exerciseExplanationEnglish,activeTextHtml)
+                utilString.setTextHtml(holderView.tvExploretionEnglish,model.exerciseExplanationEnglish,activeTextHtml)
             }else{
                 holderView.tvTitleEnglish.visibility=View.GONE
                 holderView.tvExploretionEnglish.visibility=View.GONE
@@ -116,7 +115,7 @@ class ResultAnswersAdapter(
         }
 
         // An empty explanation hides the view.
-        string.setTextHtml(holderView.tvExploretion,model.exerciseExplanation,activeTextHtml)
+        utilString.setTextHtml(holderView.tvExploretion,model.exerciseExplanation,activeTextHtml)
         if (model.exerciseExplanation.length == 0) {
             holderView.tvExploretion.visibility = View.GONE
 
@@ -245,10 +244,10 @@ class ResultAnswersAdapter(
                 // it already has one. So the ad is detached from whichever holder last showed it
                 // before moving here.
                 if (nativeAd.getParent() != null) {
-                    val removeNativeAds= nativeAd.getParent()
-                    (removeNativeAds as ViewGroup).removeView(nativeAd as View)
+                    val adParent= nativeAd.getParent()
+                    (adParent as ViewGroup).removeView(nativeAd)
                 }
-                holderView.adNative.addView(nativeAd as View)
+                holderView.adNative.addView(nativeAd)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -266,7 +265,7 @@ class ResultAnswersAdapter(
   * Holds the views of one result row. Several fields use differently named layout ids: tvQuiz is
   * textView8, tvExploretion is textView10 and tvExploretionEnglish is tvEnglish.
   */
- class ResultHolder(mView: ItemResultAnswersBinding) : RecyclerView.ViewHolder(mView.root) {
+ class ResultHolder(binding: ItemResultAnswersBinding) : RecyclerView.ViewHolder(binding.root) {
 
         val tvTitleQuiz: TextView
         val tvQuiz: TextView
@@ -282,19 +281,19 @@ class ResultAnswersAdapter(
         val viewAdNative: LinearLayout
         val adNative: FrameLayout
         init {
-            tvTitleQuiz=mView.tvTitleQuiz
-            tvQuiz=mView.textView8
-            tvOption1=mView.tvOption1
-            tvOption2=mView.tvOption2
-            tvOption3=mView.tvOption3
-            tvOption4=mView.tvOption4
-            tvExploretion=mView.textView10
-            imageView4=mView.imageView4
-            tvExploretionEnglish=mView.tvEnglish
-            tvTitleDeutsch=mView.tvTitleDeutsch
-            tvTitleEnglish=mView.tvTitleEnglish
-            viewAdNative=mView.viewAdNative
-            adNative=mView.adNative
+            tvTitleQuiz=binding.tvTitleQuiz
+            tvQuiz=binding.textView8
+            tvOption1=binding.tvOption1
+            tvOption2=binding.tvOption2
+            tvOption3=binding.tvOption3
+            tvOption4=binding.tvOption4
+            tvExploretion=binding.textView10
+            imageView4=binding.imageView4
+            tvExploretionEnglish=binding.tvEnglish
+            tvTitleDeutsch=binding.tvTitleDeutsch
+            tvTitleEnglish=binding.tvTitleEnglish
+            viewAdNative=binding.viewAdNative
+            adNative=binding.adNative
         }
     }
 }
