@@ -75,11 +75,11 @@ class DialogDownloadFile : DialogFragment(), DataView {
         }
 
         fun switchCheckDownload(isDownloadStartApp: Boolean): DialogDownloadFile {
-            val fragmentPlayAllReject = DialogDownloadFile()
+            val dialogDownloadFile = DialogDownloadFile()
             val bundle = Bundle()
             bundle.putBoolean("isDownloadStartApp", isDownloadStartApp)
-            fragmentPlayAllReject.arguments = bundle
-            return fragmentPlayAllReject
+            dialogDownloadFile.arguments = bundle
+            return dialogDownloadFile
         }
     }
 
@@ -103,7 +103,7 @@ class DialogDownloadFile : DialogFragment(), DataView {
         val inflater = LayoutInflater.from(context)
         val v = inflater.inflate(R.layout.view_download, null, false)
         // This throws NullPointerException if the fragment has no context yet.
-        val window = AlertDialog.Builder(Objects.requireNonNull(context), R.style.Dialog).setView(v).create()
+        val alertDialog = AlertDialog.Builder(Objects.requireNonNull(context), R.style.Dialog).setView(v).create()
         initView(v)
         // Without a list of files to fetch, the server is asked for newer files first.
         if (dataDowloadFile.isEmpty()) {
@@ -111,7 +111,7 @@ class DialogDownloadFile : DialogFragment(), DataView {
         } else {
             onRestultFileHtml(DataRespone())
         }
-        return window
+        return alertDialog
     }
 
     fun initView(view: View) {
@@ -147,13 +147,12 @@ class DialogDownloadFile : DialogFragment(), DataView {
      * and the current activity is finished. The !! throws if the package has no launch intent.
      */
     fun resetApp() {
-        val db = DatabaseAccess.getInstance()
-        db.resetDatabase(mainActivity)
-        var i = mainActivity.baseContext.packageManager
+        DatabaseAccess.getInstance().resetDatabase(mainActivity)
+        var launchIntent = mainActivity.baseContext.packageManager
                 .getLaunchIntentForPackage(mainActivity.baseContext.packageName)
-        i!!.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        mainActivity.startActivity(i)
+        launchIntent!!.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        mainActivity.startActivity(launchIntent)
         mainActivity.finish()
     }
 
@@ -261,8 +260,7 @@ class DialogDownloadFile : DialogFragment(), DataView {
                 // the next file, until pos reaches the queue size.
                 pos++
                 if (pos < dataDowloadFile.size) {
-                    val url = dataDowloadFile[pos].url
-                    dowloadFile(url!!)
+                    dowloadFile(dataDowloadFile[pos].url!!)
                 } else {
                     viewDownloadDone()
                 }
@@ -320,7 +318,7 @@ class DialogDownloadFile : DialogFragment(), DataView {
         notUpdateData()
     }
 
-    override fun onErrorInternet(mg: String?) {
+    override fun onErrorInternet(message: String?) {
         progressBarApi!!.visibility = View.GONE
         tvNotice!!.text = "Update data successfully"
         isReload = true
@@ -351,8 +349,7 @@ class DialogDownloadFile : DialogFragment(), DataView {
             progressBar!!.max = dataDowloadFile.size
             progressBar!!.visibility = View.VISIBLE
             Log.e("StartDownloadfile", " ")
-            val url = dataDowloadFile[pos].url
-            dowloadFile(url!!)
+            dowloadFile(dataDowloadFile[pos].url!!)
         } else {
             notUpdateData()
         }

@@ -55,11 +55,11 @@ class DialogIntro : Dialog {
             viewBubbleStep2.visibility = View.GONE
 
             rvLevels.layoutManager = LinearLayoutManager(getContext())
-            val aLevelsIntroAdapter = LevelsIntroAdapter(getContext())
-            rvLevels.adapter = aLevelsIntroAdapter
+            val levelsIntroAdapter = LevelsIntroAdapter(getContext())
+            rvLevels.adapter = levelsIntroAdapter
             // Step 1 list. The data getter queries the database again on each read, so step 2
             // below sees fresh rows.
-            aLevelsIntroAdapter.setItem(0, this.data)
+            levelsIntroAdapter.setItem(0, this.data)
 
             // Second tap on "Done" closes the intro; first tap switches to step 2
             btnNext.setOnClickListener(View.OnClickListener { v: View? ->
@@ -72,7 +72,7 @@ class DialogIntro : Dialog {
                 btnNext.text = "Done"
                 rvLevels.visibility = View.GONE
                 viewBubbleStep1.visibility = View.GONE
-                aLevelsIntroAdapter.setItem(1, this.data)
+                levelsIntroAdapter.setItem(1, this.data)
                 viewIntro.gravity = Gravity.BOTTOM
                 rvLevels.visibility = View.VISIBLE
                 viewBubbleStep2.visibility = View.VISIBLE
@@ -101,11 +101,11 @@ class DialogIntro : Dialog {
      */
     private val data: ArrayList<Levels?>
         get() {
-            val level = DatabaseAccess.instance!!.level
+            val allLevels = DatabaseAccess.instance!!.level
             val levels: ArrayList<Levels?> = ArrayList<Levels?>()
-            for (l in level) {
-                if (DatabaseAccess.instance!!.getCountTopicByLevelId(l!!.levelID) != 0) {
-                    levels.add(l)
+            for (level in allLevels) {
+                if (DatabaseAccess.instance!!.getCountTopicByLevelId(level!!.levelID) != 0) {
+                    levels.add(level)
                 }
             }
             return levels

@@ -255,8 +255,8 @@ fun Activity.showNoticeMesage() {
             notificationManager.cancel(AppLayer.getInstance().id_feedback!!.toInt())
             AppLayer.getInstance().id_feedback = ""
         }
-        val number = getScreenSizeInches()
-        dialogMesage.window!!.setLayout(number, WRAP_CONTENT)
+        val dialogWidth = getScreenSizeInches()
+        dialogMesage.window!!.setLayout(dialogWidth, WRAP_CONTENT)
         dialogMesage.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialogMesage.show()
     } catch (ex: Exception) {
@@ -271,7 +271,7 @@ fun Activity.onDialogApp(
     typeShowDialog: Int,
     title: String,
     content: String,
-    iCallBackRating: ICallBackDismissDialog?
+    iCallBack: ICallBackDismissDialog?
 ) {
     try {
         val dialogIntroApp = Dialog(this)
@@ -289,7 +289,7 @@ fun Activity.onDialogApp(
         // Type 0 is the intro dialog, 1, 2 and 4 are upgrade prompts, and 3 is a compliment that
         // closes itself. Any other value shows the layout unchanged.
         when (typeShowDialog) {
-            0 -> {
+            Constant.DIALOG_INTRO_APP -> {
                 // The intro cannot be cancelled, so the callback always runs through one of its
                 // two buttons. A non-null callback is required for this type.
                 dialogIntroApp.setCancelable(false)
@@ -297,18 +297,18 @@ fun Activity.onDialogApp(
                 imvCompliment.visibility = View.GONE
                 tvTitle.setPadding(UtilDp().getValueInDP(this, 16), 0, UtilDp().getValueInDP(this, 16), 0)
                 btnLaster.setOnClickListener {
-                    iCallBackRating!!.onDismiss()
+                    iCallBack!!.onDismiss()
                     dialogIntroApp.dismiss()
                 }
                 btnAgree.setOnClickListener {
                     // Only Agree stores intro_app as false. Later leaves it unchanged.
                     SharePreferencesManager.getInstance().setValueBool("intro_app", false)
-                    iCallBackRating!!.onDismiss()
+                    iCallBack!!.onDismiss()
                     dialogIntroApp.dismiss()
                 }
             }
 
-            1, 2 -> {
+            Constant.DIALOG_BOOKSMARK_LIMIT, Constant.DIALOG_WRONG_LIMIT -> {
                 btnAgree.background =
                     ContextCompat.getDrawable(this, R.drawable.selector_blue_rd3)
                 imvCompliment.visibility = View.GONE
@@ -340,7 +340,7 @@ fun Activity.onDialogApp(
                 }
             }
 
-            3 -> {
+            Constant.DIALOG_COMPLIMENT -> {
                 // Math.random() is in [0, 1), so this gives 1 to 3. For example, 0.7 * 3 + 1 =
                 // 3.1, which truncates to 3. Each value has a message in mapRandom.
                 val numRandom: Int = (Math.random() * 3 + 1).toInt()
@@ -404,7 +404,7 @@ fun Activity.onDialogApp(
                 }
             }
 
-            4 -> {
+            Constant.DIALOG_LOCK_EXERCISE -> {
                 btnAgree.background =
                     ContextCompat.getDrawable(this, R.drawable.selector_blue_rd3)
                 imvCompliment.visibility = View.GONE
@@ -439,11 +439,11 @@ fun Activity.onDialogApp(
         // "true" (ignoring case) counts as false.
         val dialogWidth =
                 if (this.resources.getString(R.string.isTablet).toBoolean()){
-                    val exampleInPixels = this.resources.displayMetrics.widthPixels
-                    (exampleInPixels * 0.6).roundToInt()
+                    val screenWidthPixels = this.resources.displayMetrics.widthPixels
+                    (screenWidthPixels * 0.6).roundToInt()
                 } else {
-                    val exampleInPixels = this.resources.displayMetrics.widthPixels
-                    (exampleInPixels * 0.8).roundToInt()
+                    val screenWidthPixels = this.resources.displayMetrics.widthPixels
+                    (screenWidthPixels * 0.8).roundToInt()
                 }
 
         dialogIntroApp.window!!.setLayout(dialogWidth, WRAP_CONTENT)
@@ -537,16 +537,16 @@ fun Activity.onRating() {
             if (rating < 4f) {
                 ReviewRateusActivity.start(this, AppLayer.getInstance().APP_KEY_FEEDBACK)
                 SharePreferencesManager.getInstance()
-                    .setValue("show_rating_app", 2)
+                    .setValue("show_rating_app", Constant.LATER_RATING_APP)
             } else {
                 SharePreferencesManager.getInstance()
-                    .setValue("show_rating_app", 1)
-                (this as Activity).onRateApp()
+                    .setValue("show_rating_app", Constant.HIDE_RATING_APP)
+                onRateApp()
             }
             dialogRating.dismiss()
         }
-        val number = getScreenSizeInches()
-        dialogRating.window!!.setLayout(number, WRAP_CONTENT)
+        val dialogWidth = getScreenSizeInches()
+        dialogRating.window!!.setLayout(dialogWidth, WRAP_CONTENT)
         dialogRating.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialogRating.show()
     } catch (e: java.lang.Exception) {
@@ -558,8 +558,8 @@ fun Activity.onAboutUs() {
     val dialog = Dialog(this)
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
     dialog.setContentView(R.layout.view_about_us)
-    val number = getScreenSizeInches()
-    dialog.window!!.setLayout(number, WRAP_CONTENT)
+    val dialogWidth = getScreenSizeInches()
+    dialog.window!!.setLayout(dialogWidth, WRAP_CONTENT)
     dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     dialog.show()
 }
@@ -586,8 +586,8 @@ fun Activity.onTips(type: Int) {
         dialog.dismiss()
     }
 
-    val number = getScreenSizeInches()
-    dialog.window!!.setLayout(number, WRAP_CONTENT)
+    val dialogWidth = getScreenSizeInches()
+    dialog.window!!.setLayout(dialogWidth, WRAP_CONTENT)
     dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     dialog.show()
 }
@@ -615,8 +615,8 @@ fun Context.onNotifiEmpty(
         iCallBack.onDismiss()
     }
 
-    val number = getScreenSizeInches()
-    dialog.window!!.setLayout(number, WRAP_CONTENT)
+    val dialogWidth = getScreenSizeInches()
+    dialog.window!!.setLayout(dialogWidth, WRAP_CONTENT)
     dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     dialog.show()
 }
@@ -678,7 +678,7 @@ fun AppCompatActivity.onConfirmStart(idLastQuestionMixed: Int, idLastQuestionLes
         val btnNo = dialog.findViewById<TextView>(R.id.btnNo)
         val viewNote = dialog.findViewById<ConstraintLayout>(R.id.viewNote)
         val progressBar = dialog.findViewById<LinearLayout>(R.id.progressBar)
-        val type = if (idLastQuestionLessonId == 0) 0 else 1 // 0: mixed
+        val type = if (idLastQuestionLessonId == 0) Constant.START_BY_MIXED else Constant.START_BY_LESSON // 0: mixed
 
         // Declining clears the saved last-question position, with type 0 for mixed and 1 for a
         // lesson, and resets the answer progress. Errors here are ignored.
@@ -736,8 +736,8 @@ fun AppCompatActivity.onConfirmStart(idLastQuestionMixed: Int, idLastQuestionLes
                 e.printStackTrace()
             }
         }
-        val number = getScreenSizeInches()
-        dialog.window!!.setLayout(number, WRAP_CONTENT)
+        val dialogWidth = getScreenSizeInches()
+        dialog.window!!.setLayout(dialogWidth, WRAP_CONTENT)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.show()
     } catch (e: java.lang.Exception) {
@@ -755,20 +755,20 @@ fun Activity.onCheckNetwork(type: Int) {
 
     // Types 1 to 4 set their own text. Other values keep the layout's default text.
     when (type) {
-        2 -> {
+        Constant.MSG_ERROR_NETWORK_FEEDBACK -> {
             tvContent.text = "This feature requires an Internet connection"
         }
 
-        3 -> {
+        Constant.MSG_ERROR_NETWORK_VIEW_ADS -> {
             tvContent.text = "Internet Connection Issue"
         }
 
-        4 -> {
+        Constant.MSG_ERROR_NETWORK_EXPLANATION -> {
             tvNotice.text = "Internet Connection"
             tvContent.text = "Please connect to the Internet to see the explanation"
         }
 
-        1 -> {
+        Constant.MSG_ERROR_NETWORK_PURCHASE -> {
             tvContent.text = "Please re-connect to the Internet to complete this task.\n" +
                     "If it still does not work, try again later"
         }
@@ -778,8 +778,8 @@ fun Activity.onCheckNetwork(type: Int) {
         dialog.dismiss()
     }
 
-    val number = getScreenSizeInches()
-    dialog.window!!.setLayout(number, WRAP_CONTENT)
+    val dialogWidth = getScreenSizeInches()
+    dialog.window!!.setLayout(dialogWidth, WRAP_CONTENT)
     dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     dialog.show()
 }
@@ -807,8 +807,8 @@ fun Activity.onViewBanner(iCallBack: ICallBackDismissDialog?) {
             dialog.setOnDismissListener {
             }
             // Multiplying by 1.0 keeps the full screen width. For example, 1080 px stays 1080 px.
-            val number = ((resources.displayMetrics.widthPixels) * 1.0).roundToInt()
-            dialog.window!!.setLayout(number, WRAP_CONTENT)
+            val dialogWidth = ((resources.displayMetrics.widthPixels) * 1.0).roundToInt()
+            dialog.window!!.setLayout(dialogWidth, WRAP_CONTENT)
             dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.show()
         } else {
@@ -881,8 +881,7 @@ private fun Context.notificationDownloadTranslate(){
     builder.setNegativeButton("Cancel") { dialog, which ->
         dialog.cancel()
     }
-    val alertDialog: AlertDialog = builder.create()
-    alertDialog.show()
+    builder.create().show()
 }
 
 /**
@@ -924,8 +923,8 @@ fun MainActivity.checkConfirmFinish(listener: DialogConfirmFinishListener) {
                 removerFragment(this, "QuizFragment" + i)
             }
         }
-        val number = getScreenSizeInches()
-        dialog.window!!.setLayout(number, WRAP_CONTENT)
+        val dialogWidth = getScreenSizeInches()
+        dialog.window!!.setLayout(dialogWidth, WRAP_CONTENT)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.show()
     } else {
