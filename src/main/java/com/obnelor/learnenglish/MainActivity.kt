@@ -46,19 +46,19 @@ class MainActivity : AppCompatActivity() {
                 // instance.
                 isNoticeClick = intent.getBooleanExtra("isNoticeClick", false)
             }
-            val intent = Intent(this, LoadScreenActivity::class.java)
-            intent.putExtra("notifi", false)
-            intent.putExtra("id_feedback", "")
-            intent.putExtra("status", "")
-            intent.putExtra("isNoticeClick", isNoticeClick)
-            intent.putExtra("isCheckAnswer", false)
-            startActivity(intent)
+            val loadScreenIntent = Intent(this, LoadScreenActivity::class.java)
+            loadScreenIntent.putExtra("notifi", false)
+            loadScreenIntent.putExtra("id_feedback", "")
+            loadScreenIntent.putExtra("status", "")
+            loadScreenIntent.putExtra("isNoticeClick", isNoticeClick)
+            loadScreenIntent.putExtra("isCheckAnswer", false)
+            startActivity(loadScreenIntent)
 
             // Closes this activity once the load screen starts. Any exception is only printed, and
             // this activity then stays open.
             finish()
-        } catch (E: java.lang.Exception) {
-            E.printStackTrace()
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
         }
     }
 }

@@ -49,7 +49,7 @@ public class ListFeedBackFragment extends Fragment implements ListNotificationEr
     private FeedbackActivity main;
     TextView textView36;
     TextView btnCreateNew;
-    private boolean check_btn = true;
+    private boolean isOpenTab = true;
 
     /**
      * Status travels as a string and is parsed in onCreate. An empty string keeps the default of
@@ -66,12 +66,12 @@ public class ListFeedBackFragment extends Fragment implements ListNotificationEr
     }
 
     void setView(View v) {
-        btnOpen = (TextView) v.findViewById(R.id.btnOpen);
-        btnDone = (TextView) v.findViewById(R.id.btnDone);
-        rvListError = (RecyclerView) v.findViewById(R.id.rvListError);
-        sfLoadMonth = (ShimmerFrameLayout) v.findViewById(R.id.sfLoadMonth);
-        textView36 = (TextView) v.findViewById(R.id.textView36);
-        btnCreateNew = (TextView) v.findViewById(R.id.btnCreateNew);
+        btnOpen = v.findViewById(R.id.btnOpen);
+        btnDone = v.findViewById(R.id.btnDone);
+        rvListError = v.findViewById(R.id.rvListError);
+        sfLoadMonth = v.findViewById(R.id.sfLoadMonth);
+        textView36 = v.findViewById(R.id.textView36);
+        btnCreateNew = v.findViewById(R.id.btnCreateNew);
         btnCreateNew.setOnClickListener(view -> {
             AnalyticsUtilsFeedback.initAnalyticsEventNoParamFeedback(getContext(), "Inbox_New");
             callbackListFeedBack.onSendErrorFragment();
@@ -104,9 +104,9 @@ public class ListFeedBackFragment extends Fragment implements ListNotificationEr
         id_feedback = getArguments().getString("id_feedback");
         // The "1" default applies only when the key is absent. An empty value is caught by the
         // isEmpty check below.
-        String s = getArguments().getString("status", "1");
-        if (!TextUtils.isEmpty(s)) {
-            status = Integer.parseInt(s);
+        String statusArg = getArguments().getString("status", "1");
+        if (!TextUtils.isEmpty(statusArg)) {
+            status = Integer.parseInt(statusArg);
         }
     }
 
@@ -135,11 +135,11 @@ public class ListFeedBackFragment extends Fragment implements ListNotificationEr
         Log.e("initView", "status " + status + " " + id_feedback);
         // Only status 5 opens on the done tab; any other value opens on the open tab.
         if (status == 5) {
-            check_btn = false;
+            isOpenTab = false;
         } else {
-            check_btn = true;
+            isOpenTab = true;
         }
-        if (check_btn) {
+        if (isOpenTab) {
             onBtnOpen();
         } else {
             onBtnDone();
@@ -148,16 +148,16 @@ public class ListFeedBackFragment extends Fragment implements ListNotificationEr
         // nothing.
         btnDone.setOnClickListener(view -> {
             AnalyticsUtilsFeedback.initAnalyticsEventNoParamFeedback(getContext(), "Inbox_Done");
-            if (check_btn) {
-                check_btn = false;
+            if (isOpenTab) {
+                isOpenTab = false;
                 onBtnDone();
             }
 
         });
         btnOpen.setOnClickListener(view -> {
             AnalyticsUtilsFeedback.initAnalyticsEventNoParamFeedback(getContext(), "Inbox_Open");
-            if (!check_btn) {
-                check_btn = true;
+            if (!isOpenTab) {
+                isOpenTab = true;
                 onBtnOpen();
             }
         });
@@ -171,10 +171,10 @@ public class ListFeedBackFragment extends Fragment implements ListNotificationEr
      * These two event strings reload whichever tab is active; every other string is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserSendMsg(String s) {
-        Log.e("onUserSendMsg", " " + s);
-        if (s.equalsIgnoreCase("user_send_msg") || s.equalsIgnoreCase("notifica")) {
-            if (check_btn) {
+    public void onUserSendMsg(String event) {
+        Log.e("onUserSendMsg", " " + event);
+        if (event.equalsIgnoreCase("user_send_msg") || event.equalsIgnoreCase("notifica")) {
+            if (isOpenTab) {
                 onBtnOpen();
             } else {
                 onBtnDone();

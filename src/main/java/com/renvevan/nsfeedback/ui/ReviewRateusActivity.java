@@ -75,19 +75,19 @@ public class ReviewRateusActivity extends AppCompatActivity implements DialogVie
             getWindow().setBackgroundDrawableResource(R.color.transparency2);
             presenter.attachView(this);
             app_key = getIntent().getStringExtra("app_key");
-            btnClose = (ImageView) findViewById(R.id.btnClose);
-            progressBar = (ProgressBar) findViewById(R.id.progressBar);
-            btnSendError = (TextView) findViewById(R.id.btnSendError);
-            edtError = (EditText) findViewById(R.id.edtError);
+            btnClose = findViewById(R.id.btnClose);
+            progressBar = findViewById(R.id.progressBar);
+            btnSendError = findViewById(R.id.btnSendError);
+            edtError = findViewById(R.id.edtError);
             btnClose.setOnClickListener(view -> {
                 KeyBoardUtil.hiddenKeyboard(this);
                 finish();
             });
             btnSendError.setOnClickListener(view -> {
                 KeyBoardUtil.hiddenKeyboard(this);
-                String s = edtError.getText().toString();
+                String content = edtError.getText().toString();
                 // Blank input shows an inline error and nothing is sent.
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(content)) {
                     edtError.setError("Content empty");
                     return;
                 }
@@ -107,7 +107,7 @@ public class ReviewRateusActivity extends AppCompatActivity implements DialogVie
                 // "<manufacturer> <model>".
                 presenter.getChangeError(new ArrayList(),
                         Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID),
-                        s,
+                        content,
                         Build.VERSION.RELEASE,
                         Build.MANUFACTURER + " " + Build.MODEL,
                         verCode,

@@ -138,7 +138,7 @@ public class SendErrorFragment extends Fragment implements DialogView {
                 }
             });
         });
-        btnSendError.setOnClickListener(v1 -> {
+        btnSendError.setOnClickListener(view -> {
             onSendError();
         });
         // action must be non-null here. The text box is prefilled as subject, a newline, then
@@ -353,10 +353,10 @@ public class SendErrorFragment extends Fragment implements DialogView {
                 isValid = true;
             } else {// check spam
                 //region check nếu có tên app
-                for (String str : ctnAttachPhoto.getListFilePath()) {
+                for (String filePath : ctnAttachPhoto.getListFilePath()) {
                     // An attachment vouches for the message only if its file path contains the app
                     // name or one of these fixed words. One match is enough.
-                    if (str.contains(main.app_name) || str.contains("Learn") || str.contains("Grammatik")|| str.contains("examplesoft")) {
+                    if (filePath.contains(main.app_name) || filePath.contains("Learn") || filePath.contains("Grammatik")|| filePath.contains("examplesoft")) {
                         isValid = true;
                         break;
                     }
@@ -393,7 +393,7 @@ public class SendErrorFragment extends Fragment implements DialogView {
         boolean result = true;
         int count = 0;
         int countWordBlank = 0;
-        String s = "";
+        String previousChar = "";
         if (content.length() > 40) {
             String newChar = "";
             for (int i = 0; i < content.length(); i++) {
@@ -401,8 +401,8 @@ public class SendErrorFragment extends Fragment implements DialogView {
                 if (newChar.equals(" ")) countWordBlank++;
                 // Counts positions where a character equals the one before it, so runs add length
                 // minus one. For example, "aaa" adds 2, and the two spaces in "a  b" add 1.
-                if (!s.equals(newChar)) {
-                    s = newChar;
+                if (!previousChar.equals(newChar)) {
+                    previousChar = newChar;
                 } else {
                     count++;
                 }

@@ -105,8 +105,7 @@ class BillingClientLifecycle(context: Context, skuList: List<String>) :
             AppLayer.getInstance().notifi = false
             AppLayer.getInstance().id_feedback = ""
 
-            val ns: String = Context.NOTIFICATION_SERVICE
-            val nMgr: NotificationManager = context!!.getSystemService(ns) as NotificationManager
+            val nMgr: NotificationManager = context!!.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             nMgr.cancelAll()
         } catch (e: Exception) {
             e.printStackTrace()

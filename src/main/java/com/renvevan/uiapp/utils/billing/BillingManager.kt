@@ -25,6 +25,7 @@ import com.android.billingclient.api.SkuDetails
 import com.google.gson.Gson
 import com.renvevan.nsfeedback.data.rest.exception.FeedbackNetworkUtil
 import com.renvevan.uiapp.R
+import com.renvevan.uiapp.constant.Constant
 import com.renvevan.uiapp.ui.base.BaseActivity
 import com.renvevan.uiapp.ui.base.ICallBackDismissDialog
 import com.renvevan.uiapp.utils.SharePreferencesManager
@@ -212,10 +213,10 @@ class BillingManager(context: Context) {
             dialogLoading!!.setCancelable(false)
             dialogLoading!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialogLoading!!.setContentView(R.layout.view_confirm_start_quiz)
-            val layout1 = dialogLoading!!.findViewById<ConstraintLayout>(R.id.viewNote)
+            val viewNote = dialogLoading!!.findViewById<ConstraintLayout>(R.id.viewNote)
             val progressBar = dialogLoading!!.findViewById<LinearLayout>(R.id.progressBar)
             progressBar.visibility=View.VISIBLE
-            layout1.visibility=View.GONE
+            viewNote.visibility=View.GONE
             val displayMetrics = context.resources.displayMetrics
             // 80% of the screen width, e.g. 1080 px gives 864 px.
             val dialogWidth = (displayMetrics.widthPixels * 0.8).roundToInt()
@@ -317,11 +318,11 @@ class BillingManager(context: Context) {
             // "null/1 Month" through Kotlin's nullable string plus.
             if (hashPrice.size>0) {
                 val tvPrice1 = dialog.findViewById<TextView>(R.id.tvPrice1)
-                val tvPrice2 = dialog.findViewById<TextView>(R.id.tvPrice3)
-                val tvPrice3 = dialog.findViewById<TextView>(R.id.tvPrice6)
+                val tvPrice3 = dialog.findViewById<TextView>(R.id.tvPrice3)
+                val tvPrice6 = dialog.findViewById<TextView>(R.id.tvPrice6)
                 tvPrice1.text = hashPrice["008_sub_01month"] + "/1 Month"
-                tvPrice2.text = hashPrice["008_sub_03months"] + "/3 Month"
-                tvPrice3.text = hashPrice["008_sub_06months"] + "/6 Month"
+                tvPrice3.text = hashPrice["008_sub_03months"] + "/3 Month"
+                tvPrice6.text = hashPrice["008_sub_06months"] + "/6 Month"
             }
 
             btnLaster.setOnClickListener { view: View? -> dialog.dismiss() }
@@ -332,7 +333,7 @@ class BillingManager(context: Context) {
                     dialog.dismiss()
                     inAppBilling("008_sub_01month", activity)
                 }else{
-                    activityBase.onCheckNetwork(1)
+                    activityBase.onCheckNetwork(Constant.MSG_ERROR_NETWORK_PURCHASE)
                 }
 
             }
@@ -343,7 +344,7 @@ class BillingManager(context: Context) {
                     dialog.dismiss()
                     inAppBilling("008_sub_03months", activity)
                 }else{
-                    activityBase.onCheckNetwork(1)
+                    activityBase.onCheckNetwork(Constant.MSG_ERROR_NETWORK_PURCHASE)
                 }
 
             }
@@ -352,7 +353,7 @@ class BillingManager(context: Context) {
                     dialog.dismiss()
                     inAppBilling("008_sub_06months", activity)
                 }else{
-                    activityBase.onCheckNetwork(1)
+                    activityBase.onCheckNetwork(Constant.MSG_ERROR_NETWORK_PURCHASE)
                 }
             }
             btn1Day.visibility=View.GONE
@@ -360,7 +361,7 @@ class BillingManager(context: Context) {
                 iCallBack.onDismiss()
             }
             // size_device is the dialog width in pixels.
-            dialog.window!!.setLayout(size_device.toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
+            dialog.window!!.setLayout(size_device, WindowManager.LayoutParams.WRAP_CONTENT)
             dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.show()
         }catch (ignored:Exception){
