@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.ads.nativead.NativeAdView
+import com.renvevan.uiapp.constant.Constant
 import com.renvevan.uiapp.data.database.DatabaseAccess
 import com.renvevan.uiapp.data.model.english.Topics
 import com.renvevan.uiapp.databinding.FragmentBookMarksBinding
@@ -80,15 +81,14 @@ class BookMarksFragment : Fragment, TopickAdapter.TopickPakageAdapterListioner {
                 if (itemsBookMarks.size == 0) {
                     binding!!.viewEmptyBookmarks.visibility = View.VISIBLE
                     binding!!.rvBookMarks.visibility = View.GONE
-                    AdManager.getInstance().createNativeAd3(requireContext(), 0
+                    AdManager.getInstance().createNativeAd3(requireContext(), View.VISIBLE
                     ) { nativeAdView: NativeAdView? ->
                         binding!!.viewNativeAd.visibility = View.VISIBLE
                         binding!!.adNative.visibility = View.VISIBLE
                         // A view can have only one parent, and addView throws if the ad is still
                         // attached elsewhere.
                         if (nativeAdView!!.parent != null) {
-                            val parent = nativeAdView.parent
-                            (parent as ViewGroup).removeView(nativeAdView)
+                            (nativeAdView.parent as ViewGroup).removeView(nativeAdView)
                         }
                         binding!!.adNative.addView(nativeAdView)
                     }
@@ -116,7 +116,7 @@ class BookMarksFragment : Fragment, TopickAdapter.TopickPakageAdapterListioner {
     }
 
     override fun onClickTopic(item: Topics, position: Int) {
-        ExerciseModel.initializeInstance(requireContext(), item.topicID, 2, false, position)
+        ExerciseModel.initializeInstance(requireContext(), item.topicID, Constant.START_BY_BOOLMARKS, false, position)
     }
 
     override fun onClickMixed() {

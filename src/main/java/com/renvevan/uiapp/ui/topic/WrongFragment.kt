@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.renvevan.uiapp.constant.Constant
 import com.renvevan.uiapp.data.database.DatabaseAccess
 import com.renvevan.uiapp.data.model.english.Topics
 import com.renvevan.uiapp.databinding.FragmentWrongBinding
@@ -34,7 +35,7 @@ class WrongFragment(private var level: Int, private var title:String, var listen
         // Without braces the if guards only the next line, so the exercise starts only when
         // requestIAP returns true.
         if (requireActivity().requestIAP())
-        ExerciseModel.initializeInstance(requireContext(),item.topicID, 3, false, position)
+        ExerciseModel.initializeInstance(requireContext(),item.topicID, Constant.START_BY_WRONG, false, position)
     }
 
     override fun onResume() {
@@ -98,7 +99,7 @@ class WrongFragment(private var level: Int, private var title:String, var listen
             if (topics.size == 0) {
                 binding.viewEmptyWrong.visibility = View.VISIBLE
                 binding.rvWrong.visibility = View.GONE
-                AdManager.getInstance().createNativeAd3(requireContext(), 0){
+                AdManager.getInstance().createNativeAd3(requireContext(), View.VISIBLE){
                     binding.viewNativeAd.visibility = View.VISIBLE
                     binding.adNative.visibility = View.VISIBLE
                     // A view can have only one parent; addView throws if the ad view is still

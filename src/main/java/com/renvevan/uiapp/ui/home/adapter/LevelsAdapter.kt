@@ -48,8 +48,8 @@ class LevelsAdapter(var context: Context, var items: ArrayList<Levels>, listener
     }
 
     override fun onBindViewHolder(holder: LevelViewholer, position: Int) {
-        val levels = items[position]
-        holder.tvTitleLevel.text = levels.levelName
+        val level = items[position]
+        holder.tvTitleLevel.text = level.levelName
 
         // Extra vertical padding (48 top, 40 bottom, in pixels) applies to every package except
         // the first one listed above.
@@ -59,7 +59,7 @@ class LevelsAdapter(var context: Context, var items: ArrayList<Levels>, listener
 
         // Rows are matched by name, not id, so any level named "Grammar Lessons" takes this
         // branch. Its click is on the title view, not the whole row.
-        if (levels.levelName == "Grammar Lessons") {
+        if (level.levelName == "Grammar Lessons") {
             holder.tvTitleLevel.background = ContextCompat.getDrawable(context, R.drawable.selector_blue_rd20)
             holder.tvTitleLevel.setOnClickListener {
                 listener.onListLessonsGrammarFragment()
@@ -73,7 +73,7 @@ class LevelsAdapter(var context: Context, var items: ArrayList<Levels>, listener
             holder.tvTitleLevel.isClickable = false
 
             holder.itemView.setOnClickListener {
-                (context as AppCompatActivity).switchFragment(ListTopicFragment.switch_(levels.levelID, levels.levelName), "TopicActivity", true)
+                (context as AppCompatActivity).switchFragment(ListTopicFragment.switch_(level.levelID, level.levelName), "TopicActivity", true)
             }
         }
     }

@@ -62,9 +62,9 @@ class LessonAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TopickViewHolder {
         // Both layouts must contain every view ID that TopickViewHolder looks up, or creating the
         // holder throws.
-        val i = if (isActiveNativeAd) R.layout.item_lesson_horizontal
+        val layoutId = if (isActiveNativeAd) R.layout.item_lesson_horizontal
         else R.layout.item_lesson
-        val view = LayoutInflater.from(parent.context).inflate(i, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
         return TopickViewHolder(view)
     }
 
@@ -164,16 +164,16 @@ class LessonAdapter(
             // Progress in whole percent, truncated. 7 of 9 gives 77 (red), 8 of 10 gives 80
             // (blue). 0 of 0 gives NaN, which becomes 0 (white). n of 0 gives Infinity, which
             // becomes Int.MAX_VALUE (yellow).
-            val i = ((item.numberAnswer.toFloat() / item.totalQuiz) * 100).toInt()
-            if (i == 0) {
+            val percent = ((item.numberAnswer.toFloat() / item.totalQuiz) * 100).toInt()
+            if (percent == 0) {
                 holder.tcCountQuiz.background = ContextCompat.getDrawable(context,
                     R.drawable.shape_white_rd500
                 )
-            } else if (i in 1..79) {
+            } else if (percent in 1..79) {
                 holder.tcCountQuiz.background = ContextCompat.getDrawable(context,
                     R.drawable.shape_red_rd500
                 )
-            } else if (i in 80..99) {
+            } else if (percent in 80..99) {
                 holder.tcCountQuiz.background = ContextCompat.getDrawable(context,
                     R.drawable.shape_blue2_rd500
                 )
@@ -189,11 +189,11 @@ class LessonAdapter(
             if (isActiveExercisesLocked) {
                 if (position < posAnswerActive) {
                     holder.imageLock.visibility = View.GONE
-                    if (i >= 50) {
+                    if (percent >= 50) {
                         posAnswerNextShow = posAnswerActive - 1
                     }
                 } else {
-                    if (i >= 50)
+                    if (percent >= 50)
                         posAnswerNextShow = position
                     if (posAnswerNextShow + 1 >= position) {
                         holder.imageLock.visibility = View.GONE
@@ -218,9 +218,9 @@ class LessonAdapter(
             if (((position + 1) % 8 == 0) || (items.size < 8 && ((position + 1) == items.size))) {
                 // Position 7 uses ad 0 and position 15 uses ad 1. A row whose ad has not loaded
                 // yet hides the ad area.
-                val i = if (items.size > 8) position / 8 else 0
-                if (natives!!.size - 1 >= i) {
-                    val view = natives!![i]
+                val adIndex = if (items.size > 8) position / 8 else 0
+                if (natives!!.size - 1 >= adIndex) {
+                    val view = natives!![adIndex]
                     holder.viewNativeAd.visibility = View.VISIBLE
                     holder.adNative.visibility = View.VISIBLE
                     // A View can have only one parent. The ad is detached from its previous row
@@ -280,8 +280,8 @@ class LessonAdapter(
                 notifyDataSetChanged()
             } else {
                 AdManager.getInstance()
-                    .createNativeAd3(context, 8) { nativeAds ->
-                        natives!!.add(nativeAds)
+                    .createNativeAd3(context, View.GONE) { nativeAd ->
+                        natives!!.add(nativeAd)
                         notifyItemChanged(if (items.size < 8) items.size - 1 else 8 * (natives!!.size - 1) + 7)
                         if (items.size > 8)
                             getListNativeAds()

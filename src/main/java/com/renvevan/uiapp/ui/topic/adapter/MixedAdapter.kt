@@ -46,16 +46,16 @@ class MixedAdapter(var context: Context, var listioner: MixedAdapterListioner) :
         if (activeColorAnswer().equals("on")) {
             // Same bands as lessons: 0 is white, 1–79 red, 80–99 blue, everything else yellow. 4
             // of 5 gives 80.
-            val i = ((mixed.numberAnswer.toFloat() / mixed.totalQuestion) * 100).toInt()
-            if (i == 0) {
+            val percent = ((mixed.numberAnswer.toFloat() / mixed.totalQuestion) * 100).toInt()
+            if (percent == 0) {
                 holder.tvCountQuiz.background = ContextCompat.getDrawable(context,
                     R.drawable.shape_white_rd500
                 )
-            } else if (i in 1..79) {
+            } else if (percent in 1..79) {
                 holder.tvCountQuiz.background = ContextCompat.getDrawable(context,
                     R.drawable.shape_red_rd500
                 )
-            } else if (i in 80..99) {
+            } else if (percent in 80..99) {
                 holder.tvCountQuiz.background = ContextCompat.getDrawable(context,
                     R.drawable.shape_blue2_rd500
                 )

@@ -65,14 +65,14 @@ class TopickAdapter(
         // Type 1 counts bookmarked questions and type 2 counts wrong answers for the topic; any
         // other type hides the count.
         if (type == 1) {
-            val messs =
+            val count =
                 DatabaseAccess.getInstance().getCountQuestionBookmaks(items[position].topicID)
-            holder.tvCount.text = messs.toString()
+            holder.tvCount.text = count.toString()
             holder.tvCount.visibility = View.VISIBLE
         } else if (type == 2) {
-            val messs =
+            val count =
                 DatabaseAccess.getInstance().getCountQuestionWrong(items[position].topicID)
-            holder.tvCount.text = messs.toString()
+            holder.tvCount.text = count.toString()
             holder.tvCount.visibility = View.VISIBLE
 
         } else holder.tvCount.visibility = View.GONE
@@ -111,19 +111,18 @@ class TopickAdapter(
     /* native ads */
     private fun adsNative(holder: TopickHolder, position: Int) {
         if (natives != null) {
-            val p = position + 1
+            val rowNumber = position + 1
             // one ad slot after every 10th item, or after the last item of a short list
-            if (p % 10 == 0 || items.size < 10 && p == items.size) {
+            if (rowNumber % 10 == 0 || items.size < 10 && rowNumber == items.size) {
                 // Position 19 in a 35-item list uses natives[1]. Lists of 10 or fewer items always
                 // use natives[0].
-                val po = if (items.size > 10) position / 10 else 0
-                if (natives!!.size - 1 >= po) {
-                    val nativeAd = natives!![po]
+                val adIndex = if (items.size > 10) position / 10 else 0
+                if (natives!!.size - 1 >= adIndex) {
+                    val adView = natives!![adIndex]
                     holder.viewNativeAd.visibility = View.VISIBLE
                     holder.adNative.visibility = View.VISIBLE
 
-                    val adView = nativeAd as NativeAdView?
-                    val parent = adView!!.parent
+                    val parent = adView.parent
                     // A NativeAdView can have only one parent, so it is detached from the holder
                     // that last showed it.
                     if (parent != null) {
@@ -161,7 +160,7 @@ class TopickAdapter(
             // one ad on every call.
             if (natives!!.size < items.size / 10 || items.size < 10) {
                 AdManager.getInstance()
-                    .createNativeAd3(context, 8, fun(it) {
+                    .createNativeAd3(context, View.GONE, fun(it) {
                         natives!!.add(it)
                         notifyItemChanged(if (items.size < 10) items.size - 1 else 10 * (natives!!.size - 1) + 9)
                         if (items.size > 10) {
