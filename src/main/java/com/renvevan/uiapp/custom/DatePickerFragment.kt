@@ -34,10 +34,10 @@ class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener 
         return DatePickerDialog(activity!!, R.style.DialogDatePicker, this, year, month, day)
     }
 
-    override fun onDateSet(datePicker: DatePicker, i: Int, i1: Int, i2: Int) {
+    override fun onDateSet(datePicker: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
         // The month is passed on still zero-based. mListener is set in onAttach, which runs before
         // any date can be set.
-        mListener!!.onDateSet(datePicker, i, i1, i2)
+        mListener!!.onDateSet(datePicker, year, month, dayOfMonth)
     }
 
     interface DatePickerListener {

@@ -45,9 +45,9 @@ class DownloadFile(url: String, type: Int, callBackDowloadFile: ICallBackDowload
         // speedCalculator is created in taskStart, which must run before progress callbacks
         // arrive.
         speedCalculator!!.downloading(increaseBytes)
-        val progress = "progress " + speedCalculator!!.speed()
+        val speed = "progress " + speedCalculator!!.speed()
         callBackDowloadFile!!.onProgressUpdate(this.progress.addAndGet(increaseBytes).toInt())
-        Log.d(TAG, " processing$progress")
+        Log.d(TAG, " processing$speed")
     }
 
     override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) {

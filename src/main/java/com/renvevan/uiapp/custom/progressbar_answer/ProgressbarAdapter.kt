@@ -35,10 +35,10 @@ class ProgressbarAdapter(var context: Context,var isMixed:Boolean,pos:Int) : Rec
     var pos = 10-pos
 
 
-    class TopickViewHolder(mView : ItemProgressbarBinding) : RecyclerView.ViewHolder(mView.root){
-        val tvPos1 = mView.tvPos1
-        val viewStart = mView.viewStart
-        val viewEnd = mView.viewEnd
+    class TopickViewHolder(binding : ItemProgressbarBinding) : RecyclerView.ViewHolder(binding.root){
+        val tvPos1 = binding.tvPos1
+        val viewStart = binding.viewStart
+        val viewEnd = binding.viewEnd
 
     }
 
@@ -59,8 +59,8 @@ class ProgressbarAdapter(var context: Context,var isMixed:Boolean,pos:Int) : Rec
 
     override fun onBindViewHolder(holder: TopickViewHolder, position: Int) {
 
-        val itemTopic = items[position]
-        holder.tvPos1.text = itemTopic.name
+        val item = items[position]
+        holder.tvPos1.text = item.name
 
         if(isMixed){
             // เช็คสีจุดเริ่มต้น
@@ -109,10 +109,10 @@ class ProgressbarAdapter(var context: Context,var isMixed:Boolean,pos:Int) : Rec
         }
 
         // เช็คสี
-        if(itemTopic.answerCode == answerNot){
+        if(item.answerCode == answerNot){
             // Any code other than answerNot or answerRight falls through to the wrong style.
             holder.tvPos1.background = ContextCompat.getDrawable(context,bgAnswerNot)
-        }else if(itemTopic.answerCode == answerRight){
+        }else if(item.answerCode == answerRight){
             holder.tvPos1.background = ContextCompat.getDrawable(context,bgAnswerRight)
         }else{
             holder.tvPos1.background = ContextCompat.getDrawable(context,bgAnswerWrong)

@@ -141,20 +141,20 @@ class ProgressbarAnswer : ConstraintLayout {
 
                 // Appends to item, labelled 1 to min(size, 10); calling setView again adds a
                 // second set on top.
-                for (indexKuy1 in 1..size) {
-                    if(indexKuy1 <= 10){
-                        item.add(DataProgressbar("$indexKuy1",adapterLesson!!.answerNot))
+                for (number in 1..size) {
+                    if(number <= 10){
+                        item.add(DataProgressbar("$number",adapterLesson!!.answerNot))
                     }
 
-                    if (indexKuy1 == size) {
+                    if (number == size) {
                         break
                     }
                 }
 
                 // The second row always gets all ten labels, 20 down to 11; adapterMixed hides the
                 // slots beyond size.
-                for (indexKuy1 in 20 downTo 11) {
-                    itemMixed.add(DataProgressbar("$indexKuy1",adapterMixed!!.answerNot))
+                for (number in 20 downTo 11) {
+                    itemMixed.add(DataProgressbar("$number",adapterMixed!!.answerNot))
                 }
 
                 // Span count equals the item count, so each list sits on a single row.
@@ -206,20 +206,20 @@ class ProgressbarAnswer : ConstraintLayout {
      */
     fun setPosAnswer(pos:Int,isAnswerQuestion:Boolean){
       try {
-          val isPos = if (isAnswerQuestion){
+          val answerCode = if (isAnswerQuestion){
               adapterLesson!!.answerRight
           } else adapterLesson!!.answerWrong
 
           if(pos > 19)return
 
           if(pos < 10) {
-              val getItem = DataProgressbar(item[pos].name,isPos)
-              adapterLesson!!.setItem(getItem, pos)
+              val newItem = DataProgressbar(item[pos].name,answerCode)
+              adapterLesson!!.setItem(newItem, pos)
           }else {
               // itemMixed runs 20 down to 11, so the index is mirrored: pos 10 (label 11) is index
               // 9, pos 19 (label 20) is index 0.
-              val getItem = DataProgressbar(itemMixed[19-pos].name,isPos)
-              adapterMixed!!.setItem(item = getItem, 19-pos)
+              val newItem = DataProgressbar(itemMixed[19-pos].name,answerCode)
+              adapterMixed!!.setItem(item = newItem, 19-pos)
           }
       }catch (e:java.lang.Exception){
           e.printStackTrace()

@@ -110,8 +110,7 @@ class AppLayer {
 	 * returns 1.
 	 */
 	fun apiVersionDataBase(): Int {
-		val count = SharePreferencesManager.getInstance().getValue("api_version_database", 0)
-		return count + 1
+		return SharePreferencesManager.getInstance().getValue("api_version_database", 0) + 1
 	}
 
 

@@ -19,6 +19,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.renvevan.uiapp.R
+import com.renvevan.uiapp.constant.Constant
 import com.renvevan.uiapp.data.rest.RestAPI
 import com.renvevan.uiapp.utils.SharePreferencesManager
 import com.renvevan.uiapp.utils.UtilDate
@@ -181,7 +182,7 @@ abstract class BaseActivity : AppCompatActivity() {
             Log.e("onActivityResultMian", "$requestCode $resultCode" )
             // A result code of 5 clears the feedback id and the open flag, then refreshes the
             // count.
-            if (resultCode == 5){
+            if (resultCode == Constant.FEEDBACK_ACTIVITY_FINISH){
                 AppLayer.instance.isOpenFeedbackActivity = false
                 AppLayer.instance.id_feedback= ""
                 AppLayer.instance.getCountNoice(this)

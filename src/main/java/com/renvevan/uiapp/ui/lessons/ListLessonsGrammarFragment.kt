@@ -40,8 +40,7 @@ class ListLessonsGrammarFragment : Fragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_list_lessons, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_list_lessons, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

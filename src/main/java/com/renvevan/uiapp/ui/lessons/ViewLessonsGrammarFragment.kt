@@ -44,8 +44,7 @@ class ViewLessonsGrammarFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_view_lessons, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_view_lessons, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -53,8 +53,7 @@ class LessonsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LevelViewHoler {
         val view: View =
             LayoutInflater.from(parent.context).inflate(R.layout.item_lesson_html, parent, false)
-        val holder = LevelViewHoler(view)
-        return holder
+        return LevelViewHoler(view)
     }
 
     override fun getItemCount(): Int {
@@ -91,11 +90,11 @@ class LessonsAdapter(
 
                 // Maps the row to an ad index. For example, position 8 gives 0 and position 17
                 // gives 1. Short lists always use index 0.
-                var sizeLists = if ((items.size) > 9) (position/9) else (0)
+                var adIndex = if ((items.size) > 9) (position/9) else (0)
 
                 // Rows whose ad has not loaded yet keep the ad area hidden.
-                if (natives!!.size - 1 >= sizeLists) {
-                    val nativeAd = natives!![sizeLists]
+                if (natives!!.size - 1 >= adIndex) {
+                    val nativeAd = natives!![adIndex]
                     holder.viewNativeAd.visibility = View.VISIBLE
                     holder.adNative.visibility = View.VISIBLE
 
